@@ -1,0 +1,125 @@
+package com.pellelio.sticks.android;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import com.badlogic.gdx.backends.android.a_2;
+import com.badlogic.gdx.backends.android.e;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.f;
+import com.pellelio.sticks.GameListener;
+import com.pellelio.sticks.StoreOpener;
+
+public class AndroidLauncher extends a_2 implements StoreOpener
+{
+	protected f adView;
+	protected View gameView;
+	Intent storeIntent;
+	
+	private View createGameView(e cfg)
+	{
+		gameView = a(new GameListener(this), cfg);
+
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params.addRule(RelativeLayout.BELOW, adView.getId());
+
+		gameView.setLayoutParams(params);
+
+		return gameView;
+	}
+
+	private void loadAd(f adView)
+	{
+		adView.a(new d_2().a());
+	}
+
+	private f createAdView()
+	{
+		adView = new f(this);
+
+		adView.setAdSize(e_2.g);
+		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		adView.setId(12345);
+
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+
+		adView.setLayoutParams(params);
+		adView.setBackgroundColor(Color.BLACK);
+		adView.setAdListener(new AdVisibilityListener(this));
+
+		return adView;
+	}
+	
+	@Override
+	public void openStore() {
+		startActivity(storeIntent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// Create a game configuration
+		e cfg = new e();
+
+		cfg.h = false;
+		cfg.i = false;
+		cfg.l = true;
+		
+		cfg.q = true;
+		cfg.r = true;
+		cfg.k = true;
+		storeIntent = new Intent(Intent.ACTION_VIEW);
+		storeIntent.setData(Uri.parse("market://search?q=pub:examplepublisher"));
+
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+	    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+		
+        RelativeLayout layout = new RelativeLayout(this);
+		layout.setLayoutParams(new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+
+		f adView = createAdView();
+		layout.addView(adView);
+		layout.addView(createGameView(cfg));
+		loadAd(adView);
+
+		setContentView(layout);
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		adView.destroyDrawingCache();
+		adView.a();
+		super.onDestroy();
+	}
+	
+	@Override
+	protected void onPause()
+	{
+		adView.b();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		adView.c();
+	}
+	
+}

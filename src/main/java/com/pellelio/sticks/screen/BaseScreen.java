@@ -1,0 +1,42 @@
+package com.pellelio.sticks.screen;
+
+import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.i;
+import com.pellelio.sticks.GameListener;
+import com.pellelio.sticks.SticksGame;
+import com.pellelio.sticks.StoreOpener;
+import com.pellelio.sticks.camera.ScrollCamera;
+import com.pellelio.sticks.control.SceneManager;
+
+/*
+screens should be able to reference assets such as textures and
+display graphics
+ */
+public abstract class BaseScreen {
+    protected z batch;
+    protected SceneManager game;
+    protected GameListener context;
+    protected ScrollCamera config;
+    protected i camera;
+    protected i viewport;
+    protected SticksGame assets;
+    protected StoreOpener navigator;
+
+    protected BaseScreen(SceneManager game)
+    {
+        this.game = game;
+        this.context = game.getHost();
+        this.batch = context.getBatch();
+        this.config = context.getScrollCamera();
+        this.camera = context.getCamera();
+        this.viewport = context.getViewport();
+        this.assets = context.getAssets();
+        this.navigator = context.getStoreOpener();
+    }
+
+    public abstract void draw();
+    public abstract void update(float dt);
+    public abstract void resize(int width, int height);
+    public abstract void dispose();
+    public abstract void hide();
+}

@@ -1,0 +1,25 @@
+package com.pellelio.sticks.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+class ModeSelectListener extends InputListener {
+
+    final MenuScreen menu;
+
+    ModeSelectListener (MenuScreen menu)
+    {
+        this.menu = menu;
+    }
+
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        return true;
+    }
+
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button)
+    {
+        menu.assets.clickSound.a();
+        menu.navigator.open();
+    }
+
+}
