@@ -1,7 +1,7 @@
 package com.pellelio.sticks.actor;
 
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.pellelio.sticks.SticksGame;
 
@@ -10,30 +10,30 @@ public class BlockActor
 	private Body body;
 	private float startX;
 	private float startY;
-	private y sprite;
+	private Sprite sprite;
 
 	public BlockActor(Body body, SticksGame host)
 	{
 		this.body = body;
-		startX = body.a().d;
-		startY = body.a().e;
-		sprite = new y(host.c.a("block"));
+		startX = body.getPosition().x;
+		startY = body.getPosition().y;
+		sprite = new Sprite(host.actors.findRegion("block"));
 	}
 
-	public void draw(z batch)
+	public void draw(SpriteBatch batch)
 	{
-		batch.a(sprite,
-				body.a().d * 200 - 10,
-				body.a().e * 200 - 10);
+		batch.draw(sprite,
+				body.getPosition().x * 200 - 10,
+				body.getPosition().y * 200 - 10);
 	}
 	
 	public boolean isAwake() {
-		return body.d();
+		return body.isActive();
 	}
 
 	public void reset()
 	{
-		body.a(startX, startY, body.b());
-		body.a(true);
+		body.setTransform(startX, startY, body.getAngle());
+		body.setActive(true);
 	}
 }

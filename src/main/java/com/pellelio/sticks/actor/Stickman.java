@@ -1,8 +1,9 @@
 package com.pellelio.sticks.actor;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.ah;
-import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.pellelio.sticks.SticksGame;
 import com.pellelio.sticks.control.ContactTracker;
@@ -10,13 +11,13 @@ import com.pellelio.sticks.control.ContactTracker;
 public class Stickman
 {
 	private Body body;
-	private a currentAnim;
-	private a runAnim;
-	private a crouchAnim;
-	private a riseAnim;
-	private a idleAnim;
-	private a jumpAnim;
-	private a fallAnim;
+	private Animation<TextureRegion> currentAnim;
+	private Animation<TextureRegion> runAnim;
+	private Animation<TextureRegion> crouchAnim;
+	private Animation<TextureRegion> riseAnim;
+	private Animation<TextureRegion> idleAnim;
+	private Animation<TextureRegion> jumpAnim;
+	private Animation<TextureRegion> fallAnim;
 	private boolean looping;
 	private float stateTime;
 	private float x;
@@ -27,19 +28,23 @@ public class Stickman
 	private boolean charged;
 	private ContactTracker keys;
 	private SticksGame host;
+	private SpriteBatch batch;
+	private ParticleEffect particles;
 
-	public Stickman(Body body, z batch, ContactTracker keys, SticksGame host)
+	public Stickman(Body body, SpriteBatch batch, ContactTracker keys, SticksGame host)
 	{
 		this.host = host;
 		this.body = body;
 		this.keys = keys;
+		this.batch = batch;
+		particles = host.particles;
 		loadAnimations();
 		currentAnim = idleAnim;
 		looping = true;
 		jumpTimer = 0.0f;
 		charged = false;
-		x = body.a().d * 200;
-		y = body.a().e * 200;
+		x = body.getPosition().x * 200;
+		y = body.getPosition().y * 200;
 		charging = false;
 		
 		
@@ -47,45 +52,45 @@ public class Stickman
 
 	private void loadAnimations()
 	{
-		ah[] runFrames = new ah[] { host.a.a("r1"), host.a.a("r2"),
-				host.a.a("r3"), host.a.a("r4"), host.a.a("r5"),
-				host.a.a("r6"), host.a.a("r7") };
+		TextureRegion[] runFrames = new TextureRegion[] { host.actors.findRegion("r1"), host.actors.findRegion("r2"),
+				host.actors.findRegion("r3"), host.actors.findRegion("r4"), host.actors.findRegion("r5"),
+				host.actors.findRegion("r6"), host.actors.findRegion("r7") };
 
-		ah[] airFrames = new ah[] { host.a.a("j1"), host.a.a("j2"),
-				host.a.a("j3"), host.a.a("j4"), host.a.a("j5"),
-				host.a.a("j6"), host.a.a("j7"), host.a.a("j8"),
-				host.a.a("j9"), host.a.a("j10"), host.a.a("j11"),
-				host.a.a("j12") };
+		TextureRegion[] airFrames = new TextureRegion[] { host.actors.findRegion("j1"), host.actors.findRegion("j2"),
+				host.actors.findRegion("j3"), host.actors.findRegion("j4"), host.actors.findRegion("j5"),
+				host.actors.findRegion("j6"), host.actors.findRegion("j7"), host.actors.findRegion("j8"),
+				host.actors.findRegion("j9"), host.actors.findRegion("j10"), host.actors.findRegion("j11"),
+				host.actors.findRegion("j12") };
 
-		ah[] idleFrames = new ah[] { host.a.a("i1"), host.a.a("i2"),
-				host.a.a("i3"), host.a.a("i4") };
+		TextureRegion[] idleFrames = new TextureRegion[] { host.actors.findRegion("i1"), host.actors.findRegion("i2"),
+				host.actors.findRegion("i3"), host.actors.findRegion("i4") };
 
-		ah[] jumpFrames = new ah[] { host.a.a("d1"), host.a.a("d2"),
-				host.a.a("d3"), host.a.a("d4"), host.a.a("d5"),
-				host.a.a("d6"), host.a.a("d7") };
+		TextureRegion[] jumpFrames = new TextureRegion[] { host.actors.findRegion("d1"), host.actors.findRegion("d2"),
+				host.actors.findRegion("d3"), host.actors.findRegion("d4"), host.actors.findRegion("d5"),
+				host.actors.findRegion("d6"), host.actors.findRegion("d7") };
 
-		ah[] crouchFrames = new ah[] { host.a.a("w1"), host.a.a("w2"),
-				host.a.a("w3") };
+		TextureRegion[] crouchFrames = new TextureRegion[] { host.actors.findRegion("w1"), host.actors.findRegion("w2"),
+				host.actors.findRegion("w3") };
 
-		crouchAnim = new a(0.1f, crouchFrames[0], crouchFrames[1],
+		crouchAnim = new Animation<TextureRegion>(0.1f, crouchFrames[0], crouchFrames[1],
 				crouchFrames[2], crouchFrames[1]);
-		jumpAnim = new a(0.05f, jumpFrames[0], jumpFrames[1],
+		jumpAnim = new Animation<TextureRegion>(0.05f, jumpFrames[0], jumpFrames[1],
 				jumpFrames[2], jumpFrames[3], jumpFrames[4],
 				jumpFrames[5], jumpFrames[6]);
-		runAnim = new a(0.08f, runFrames[0], runFrames[1],
+		runAnim = new Animation<TextureRegion>(0.08f, runFrames[0], runFrames[1],
 				runFrames[2], runFrames[3], runFrames[4], runFrames[5]);
-		riseAnim = new a(0.1f, airFrames[0], airFrames[1], airFrames[2],
+		riseAnim = new Animation<TextureRegion>(0.1f, airFrames[0], airFrames[1], airFrames[2],
 				airFrames[3], airFrames[4]);
-		fallAnim = new a(0.07f, airFrames[4], airFrames[5],
+		fallAnim = new Animation<TextureRegion>(0.07f, airFrames[4], airFrames[5],
 				airFrames[6], airFrames[7], airFrames[8], airFrames[9],
 				airFrames[10], airFrames[11]);
-		idleAnim = new a(0.4f, idleFrames[0], idleFrames[0],
+		idleAnim = new Animation<TextureRegion>(0.4f, idleFrames[0], idleFrames[0],
 				idleFrames[1], idleFrames[2], idleFrames[3]);
 	}
 
 	public void reset()
 	{
-		body.a(0.0f, 0.0f);
+		body.setLinearVelocity(0.0f, 0.0f);
 		currentAnim = idleAnim;
 		looping = true;
 		stateTime = 0.0f;
@@ -97,7 +102,7 @@ public class Stickman
 	public void update(float delta)
 	{
 		if(!charged) {
-			body.a(0, 0);
+			body.setLinearVelocity(0, 0);
 			if(charging && delta < 0.2f) {
 				stateTime += delta;
 				jumpTimer += delta;
@@ -109,13 +114,13 @@ public class Stickman
 			stateTime += delta;
 
 		lastY = y;
-		x = body.a().d * 200;
-		y = body.a().e * 200;
+		x = body.getPosition().x * 200;
+		y = body.getPosition().y * 200;
 
 		if (jumpTimer >= 2.0f) {
 			jumpTimer = 0.0f;
 			charged = true;
-			body.a(5.0f, body.c().e);
+			body.setLinearVelocity(5.0f, body.getLinearVelocity().y);
 		}
 
 		if (keys.isTouchingObstacle()
@@ -124,7 +129,10 @@ public class Stickman
 			currentAnim = jumpAnim;
 			looping = false;
 			stateTime = 0.0f;
+			particles.setPosition(x, y);
+			particles.start();
 		}
+		particles.update(delta);
 
 		if (keys.isFinished() 
 				&& currentAnim != crouchAnim)
@@ -137,11 +145,11 @@ public class Stickman
 		if (!keys.isTouchingObstacle() && !keys.isFinished())
 		{
 
-			if (body.c().d < 5.0f && charged && keys.hasFootContact())
-				body.a(5.0f,
-						body.c().e);
+			if (body.getLinearVelocity().x < 5.0f && charged && keys.hasFootContact())
+				body.setLinearVelocity(5.0f,
+						body.getLinearVelocity().y);
 
-			if (body.c().d >= 5.0f && charged)
+			if (body.getLinearVelocity().x >= 5.0f && charged)
 			{
 				if (keys.hasFootContact()
 						&& currentAnim != runAnim)
@@ -174,9 +182,16 @@ public class Stickman
 
 	}
 
-	public void draw(z batch)
+	public void draw(SpriteBatch batch)
 	{
-		batch.a(currentAnim.a(stateTime, looping), x - 50, y - 50);
+		batch.draw(currentAnim.getKeyFrame(stateTime, looping), x - 50, y - 50);
+	}
+
+	public void drawParticles()
+	{
+		batch.begin();
+		particles.draw(batch);
+		batch.end();
 	}
 
 	public void charge()
@@ -188,8 +203,8 @@ public class Stickman
 	{
 		if (keys.hasFootContact())
 		{
-			host.j.a();
-			this.body.a(0, 500, true);
+			host.jump.play();
+			this.body.applyForceToCenter(0, 500, true);
 		}
 	}
 

@@ -2,9 +2,9 @@ package com.pellelio.sticks.android;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdVisibilityListener extends a_2
+class AdVisibilityListener extends AdListener
 {
 	final AndroidLauncher launcher;
 
@@ -14,15 +14,15 @@ class AdVisibilityListener extends a_2
 	}
 	
 	@Override
-	public void a()
+	public void onAdLoaded()
 	{
 		int visibility = launcher.adView.getVisibility();
 		launcher.adView.setVisibility(View.GONE);
 		launcher.adView.setVisibility(visibility);
 	}
 	@Override
-	public void b()
+	public void onAdClosed()
 	{
-		super.b();
+		super.onAdClosed();
 	}
 }

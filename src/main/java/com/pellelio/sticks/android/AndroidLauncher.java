@@ -9,23 +9,23 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.badlogic.gdx.backends.android.a_2;
-import com.badlogic.gdx.backends.android.e;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.pellelio.sticks.GameListener;
 import com.pellelio.sticks.StoreOpener;
 
-public class AndroidLauncher extends a_2 implements StoreOpener
+public class AndroidLauncher extends AndroidApplication implements StoreOpener
 {
-	protected f adView;
+	protected AdView adView;
 	protected View gameView;
 	Intent storeIntent;
 	
-	private View createGameView(e cfg)
+	private View createGameView(AndroidApplicationConfiguration cfg)
 	{
-		gameView = a(new GameListener(this), cfg);
+		gameView = initializeForView(new GameListener(this), cfg);
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
@@ -37,16 +37,16 @@ public class AndroidLauncher extends a_2 implements StoreOpener
 		return gameView;
 	}
 
-	private void loadAd(f adView)
+	private void loadAd(AdView adView)
 	{
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 
-	private f createAdView()
+	private AdView createAdView()
 	{
-		adView = new f(this);
+		adView = new AdView(this);
 
-		adView.setAdSize(e_2.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		adView.setId(12345);
 
@@ -71,15 +71,14 @@ public class AndroidLauncher extends a_2 implements StoreOpener
 		super.onCreate(savedInstanceState);
 		
 		// Create a game configuration
-		e cfg = new e();
+		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 
-		cfg.h = false;
-		cfg.i = false;
-		cfg.l = true;
+		cfg.useAccelerometer = false;
+		cfg.useCompass = false;
+		cfg.hideStatusBar = true;
 		
-		cfg.q = true;
-		cfg.r = true;
-		cfg.k = true;
+		cfg.useImmersiveMode = true;
+		cfg.useWakelock = true;
 		storeIntent = new Intent(Intent.ACTION_VIEW);
 		storeIntent.setData(Uri.parse("market://search?q=pub:examplepublisher"));
 
@@ -92,7 +91,7 @@ public class AndroidLauncher extends a_2 implements StoreOpener
 		layout.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-		f adView = createAdView();
+		AdView adView = createAdView();
 		layout.addView(adView);
 		layout.addView(createGameView(cfg));
 		loadAd(adView);
@@ -104,14 +103,14 @@ public class AndroidLauncher extends a_2 implements StoreOpener
 	protected void onDestroy()
 	{
 		adView.destroyDrawingCache();
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 	
 	@Override
 	protected void onPause()
 	{
-		adView.b();
+		adView.pause();
 		super.onPause();
 	}
 
@@ -119,7 +118,7 @@ public class AndroidLauncher extends a_2 implements StoreOpener
 	protected void onResume()
 	{
 		super.onResume();
-		adView.c();
+		adView.resume();
 	}
 	
 }

@@ -1,13 +1,13 @@
 package com.pellelio.sticks.camera;
 
-import com.badlogic.gdx.graphics.i;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.ak;
-import com.badlogic.gdx.math.al;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
-public class ScrollCamera extends i {
-    al scroll;
-    ak offset;
+public class ScrollCamera extends OrthographicCamera {
+    Vector3 scroll;
+    Vector2 offset;
     Viewport viewport;
 
     public ScrollCamera(Viewport viewport) {
@@ -15,26 +15,26 @@ public class ScrollCamera extends i {
     }
 
     public ScrollCamera(Viewport viewport, float offsetX, float offsetY) {
-        this.scroll = new al();
-        this.offset = new ak();
+        this.scroll = new Vector3();
+        this.offset = new Vector2();
         this.viewport = viewport;
-        this.offset.a(offsetX, offsetY);
+        this.offset.set(offsetX, offsetY);
     }
 
     // Rebuilds the matrices with the ortho frustum shifted by the viewport size times the offset.
     @Override
-    public void a() {
-        float minx = m * -j / 2.0F + viewport.getWidth() * this.offset.d;
-        float maxx = m * j / 2.0F + viewport.getWidth() * this.offset.d;
-        float maxy = m * k / 2.0F + viewport.getHeight() * this.offset.e;
-        float miny = m * -k / 2.0F + viewport.getHeight() * this.offset.e;
-        this.d.a(minx, maxx, miny, maxy, Math.abs(h_2), Math.abs(i));
-        this.e.a(a, this.scroll.a(a).b(b), c);
-        this.f.a(this.d);
-        Matrix4.mul((this.f).b, this.e.b);
-        this.g.a(this.f);
-        Matrix4.inv((this.g).b);
-        this.l.a(this.g);
+    public void update() {
+        float minx = zoom * -viewportWidth / 2.0F + viewport.getWidth() * this.offset.x;
+        float maxx = zoom * viewportWidth / 2.0F + viewport.getWidth() * this.offset.x;
+        float maxy = zoom * viewportHeight / 2.0F + viewport.getHeight() * this.offset.y;
+        float miny = zoom * -viewportHeight / 2.0F + viewport.getHeight() * this.offset.y;
+        this.projection.setToOrtho(minx, maxx, miny, maxy, Math.abs(near), Math.abs(far));
+        this.view.setToLookAt(position, this.scroll.set(position).add(direction), up);
+        this.combined.set(this.projection);
+        Matrix4.mul((this.combined).val, this.view.val);
+        this.invProjectionView.set(this.combined);
+        Matrix4.inv((this.invProjectionView).val);
+        this.frustum.update(this.invProjectionView);
     }
 
     public void setViewport(Viewport viewport) {
@@ -42,6 +42,6 @@ public class ScrollCamera extends i {
     }
 
     public void fitToScreen() {
-        this.a(false, this.viewport.fitWidthToScreen(), this.viewport.fitHeightToScreen());
+        this.setToOrtho(false, this.viewport.fitWidthToScreen(), this.viewport.fitHeightToScreen());
     }
 }

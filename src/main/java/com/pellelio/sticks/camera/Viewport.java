@@ -1,6 +1,6 @@
 package com.pellelio.sticks.camera;
 
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 
 public class Viewport {
     float width;
@@ -34,10 +34,10 @@ public class Viewport {
     }
 
     public float fitWidthToScreen() {
-        return this.fitWidth(h.b.a(), h.b.b());
+        return this.fitWidth(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     public float fitHeightToScreen() {
-        return this.fitHeight(h.b.a(), h.b.b());
+        return this.fitHeight(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 }

@@ -2,74 +2,74 @@ package com.pellelio.sticks.control;
 
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
-import com.badlogic.gdx.physics.box2d.d;
-import com.badlogic.gdx.physics.box2d.e;
-import com.badlogic.gdx.physics.box2d.h;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.pellelio.sticks.SticksGame;
 
-public class ContactTracker implements e
+public class ContactTracker implements ContactListener
 {
 	private boolean touchingObstacle;
 	private boolean finishReached;
 	private int footContacts;
 	private SticksGame host;
-	private com.badlogic.gdx.utils.a_2 collectedItems;
+	private com.badlogic.gdx.utils.Array collectedItems;
 
 	public ContactTracker(SticksGame host)
 	{
 		this.host = host;
-		this.collectedItems = new com.badlogic.gdx.utils.a_2();
+		this.collectedItems = new com.badlogic.gdx.utils.Array();
 	}
 
 	@Override
-	public void a(Contact contact)
+	public void beginContact(Contact contact)
 	{
-		Fixture f1 = contact.a();
-		Fixture f2 = contact.b();
+		Fixture f1 = contact.getFixtureA();
+		Fixture f2 = contact.getFixtureB();
 		
-		if (f1.c() != null && f1.c().equals("obstacle"))
+		if (f1.getUserData() != null && f1.getUserData().equals("obstacle"))
 		{
 			touchingObstacle = true;
 		}
 
-		if (f2.c() != null && f2.c().equals("obstacle"))
+		if (f2.getUserData() != null && f2.getUserData().equals("obstacle"))
 		{
 			touchingObstacle = true;
 		}
 
-		if (f1.c() != null && f1.c().equals("collectible"))
+		if (f1.getUserData() != null && f1.getUserData().equals("collectible"))
 		{
-			host.i.a();
-			collectedItems.a(f1.b());
+			host.collect.play();
+			collectedItems.add(f1.getBody());
 		}
 
-		if (f2.c() != null && f2.c().equals("collectible"))
+		if (f2.getUserData() != null && f2.getUserData().equals("collectible"))
 		{
-			host.i.a();
-			collectedItems.a(f2.b());
+			host.collect.play();
+			collectedItems.add(f2.getBody());
 		}
 
-		if (f1.c() != null && f1.c().equals("foot"))
+		if (f1.getUserData() != null && f1.getUserData().equals("foot"))
 			footContacts++;
 
-		if (f2.c() != null && f2.c().equals("foot"))
+		if (f2.getUserData() != null && f2.getUserData().equals("foot"))
 			footContacts++;
 
-		if (f1.c() != null && f1.c().equals("finish"))
+		if (f1.getUserData() != null && f1.getUserData().equals("finish"))
 			finishReached = true;
 
-		if (f2.c() != null && f2.c().equals("finish"))
+		if (f2.getUserData() != null && f2.getUserData().equals("finish"))
 			finishReached = true;
 	}
 
 	@Override
-	public void a(Contact contact, d impulse)
+	public void postSolve(Contact contact, ContactImpulse impulse)
 	{
 
 	}
 
 	@Override
-	public void a(Contact contact, h manifold)
+	public void preSolve(Contact contact, Manifold manifold)
 	{
 
 	}
@@ -80,15 +80,15 @@ public class ContactTracker implements e
 	}
 
 	@Override
-	public void b(Contact contact)
+	public void endContact(Contact contact)
 	{
-		Fixture f1 = contact.a();
-		Fixture f2 = contact.b();
+		Fixture f1 = contact.getFixtureA();
+		Fixture f2 = contact.getFixtureB();
 		
-		if (f1.c() != null && f1.c().equals("foot"))
+		if (f1.getUserData() != null && f1.getUserData().equals("foot"))
 			footContacts--;
 
-		if (f2.c() != null && f2.c().equals("foot"))
+		if (f2.getUserData() != null && f2.getUserData().equals("foot"))
 			footContacts--;
 	}
 
@@ -103,7 +103,7 @@ public class ContactTracker implements e
 		finishReached = false;
 	}
 
-	public com.badlogic.gdx.utils.a_2 getCollectedItems()
+	public com.badlogic.gdx.utils.Array getCollectedItems()
 	{
 		return collectedItems;
 	}

@@ -1,12 +1,12 @@
 package com.pellelio.sticks.control;
 
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.InputAdapter;
 
-public class KeyInputAdapter extends o
+public class KeyInputAdapter extends InputAdapter
 {
 
 	@Override
-	public boolean a(int keycode)
+	public boolean keyDown(int keycode)
 	{
 		// 19 is the up arrow key code
 		if (keycode == 19)
@@ -16,14 +16,14 @@ public class KeyInputAdapter extends o
 	}
 
 	@Override
-	public boolean a(int screenX, int screenY, int pointer, int button)
+	public boolean touchDown(int screenX, int screenY, int pointer, int button)
 	{
 		KeyState.setPressed(1, true);
 		return true;
 	}
 
 	@Override
-	public boolean b(int keycode)
+	public boolean keyUp(int keycode)
 	{
 		if (keycode == 19)
 			KeyState.setPressed(1, false);
@@ -32,7 +32,7 @@ public class KeyInputAdapter extends o
 	}
 
 	@Override
-	public boolean b(int screenX, int screenY, int pointer, int button)
+	public boolean touchUp(int screenX, int screenY, int pointer, int button)
 	{
 		KeyState.setPressed(1, false);
 		return true;

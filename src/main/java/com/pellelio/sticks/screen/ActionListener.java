@@ -1,9 +1,9 @@
 package com.pellelio.sticks.screen;
 
-import com.badlogic.gdx.g.a.f;
-import com.badlogic.gdx.g.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class ActionListener extends h {
+class ActionListener extends InputListener {
     final LevelScreen owner;
 
     ActionListener(LevelScreen owner) {
@@ -12,15 +12,15 @@ class ActionListener extends h {
     }
 
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return true;
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if(!this.owner.reloading) {
             this.owner.reloading = true;
-            this.owner.assets.clickSound.a();
+            this.owner.assets.clickSound.play();
             this.owner.game.switchScene(2, 0);
         }
     }

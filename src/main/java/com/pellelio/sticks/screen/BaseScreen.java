@@ -1,7 +1,7 @@
 package com.pellelio.sticks.screen;
 
-import com.badlogic.gdx.graphics.g2d.z;
-import com.badlogic.gdx.graphics.i;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.pellelio.sticks.GameListener;
 import com.pellelio.sticks.SticksGame;
 import com.pellelio.sticks.StoreOpener;
@@ -13,12 +13,12 @@ screens should be able to reference assets such as textures and
 display graphics
  */
 public abstract class BaseScreen {
-    protected z batch;
+    protected SpriteBatch batch;
     protected SceneManager game;
     protected GameListener context;
     protected ScrollCamera config;
-    protected i camera;
-    protected i viewport;
+    protected OrthographicCamera camera;
+    protected OrthographicCamera viewport;
     protected SticksGame assets;
     protected StoreOpener navigator;
 

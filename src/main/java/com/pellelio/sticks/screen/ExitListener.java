@@ -23,9 +23,9 @@ class ExitListener extends InputListener {
         if(!menu.busy)
         {
             menu.busy = true;
-            menu.assets.clickSound.a();
+            menu.assets.clickSound.play();
 
-            Gdx.app.d();
+            Gdx.app.exit();
         }
 
     }

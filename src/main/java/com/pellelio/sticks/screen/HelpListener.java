@@ -1,9 +1,9 @@
 package com.pellelio.sticks.screen;
 
-import com.badlogic.gdx.g.a.f;
-import com.badlogic.gdx.g.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class HelpListener extends h {
+class HelpListener extends InputListener {
     final LevelScreen owner;
 
     HelpListener(LevelScreen owner) {
@@ -12,13 +12,13 @@ class HelpListener extends h {
     }
 
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return true;
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
-        this.owner.assets.clickSound.a();
-        this.owner.navigator.showHelp();
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        this.owner.assets.clickSound.play();
+        this.owner.navigator.openStore();
     }
 }

@@ -1,9 +1,9 @@
 package com.pellelio.sticks.screen;
 
-import com.badlogic.gdx.g.a.f;
-import com.badlogic.gdx.g.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class LevelListener extends h {
+class LevelListener extends InputListener {
     final GameScreen owner;
     private final int index;
 
@@ -14,16 +14,16 @@ class LevelListener extends h {
     }
 
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button) {
-        owner.nextButton.a(true);
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        owner.nextButton.setVisible(true);
         return true;
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if(!owner.transitioning) {
             owner.transitioning = true;
-            owner.assets.clickSound.a();
+            owner.assets.clickSound.play();
             owner.game4.switchScene(3, index);
         }
     }

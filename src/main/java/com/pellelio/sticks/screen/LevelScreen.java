@@ -8,7 +8,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.maps.MapLayer;
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.objects.PolylineMapObject;
@@ -33,6 +33,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.pellelio.sticks.actor.BlockActor;
 import com.pellelio.sticks.actor.Stickman;
 import com.pellelio.sticks.control.ContactTracker;
@@ -71,7 +72,7 @@ public class LevelScreen extends BaseScreen
     private boolean levelEnded;
     int levelIndex;
     boolean finishing;
-	private y layer1A, layer1B, layer1C, layer2A, layer2B, layer2C;
+	private Sprite layer1A, layer1B, layer1C, layer2A, layer2B, layer2C;
 	boolean reloading;
  
     private Shape createShape(PolylineMapObject polyline) 
@@ -96,11 +97,11 @@ public class LevelScreen extends BaseScreen
     {
     	super(screenManager);
     	
-        uiCamera.position.set(uiCamera.viewportWidth / 2, uiCamera.viewportHeight / 2, 0);
-        uiCamera.update();
+        camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
+        camera.update();
         
-        stage = new Stage(new com.badlogic.gdx.utils.c.a(1600, 900));
-        stage.c();
+        stage = new Stage(new StretchViewport(1600, 900));
+        stage.clear();
 
         createUi();
         createBackButton();
@@ -114,10 +115,10 @@ public class LevelScreen extends BaseScreen
         world = new World(new Vector2(0, -35), true);
         world.setContactListener(contactListener);
         
-        layer1A = new y(assets.background.findRegion("1"));
+        layer1A = new Sprite(assets.background.findRegion("1"));
         layer1B = layer1A;
         layer1C = layer1B;
-        layer2A = new y(assets.background.findRegion("2"));
+        layer2A = new Sprite(assets.background.findRegion("2"));
         layer2B = layer2A;
         layer2C = layer2B;
         
@@ -372,8 +373,8 @@ public class LevelScreen extends BaseScreen
         backStyle.up = new TextureRegionDrawable(assets.menu.findRegion("bb"));
         backStyle.down = new TextureRegionDrawable(assets.menu.findRegion("bb1"));
         backButton = new Button(backStyle);
-        backButton.setPosition(backgroundCamera.viewportWidth / 2 - assets.menu.findRegion("bb").getRegionWidth() / 2,
-                backgroundCamera.viewportHeight / 2 - assets.menu.findRegion("bb").getRegionHeight() / 2);
+        backButton.setPosition(viewport.viewportWidth / 2 - assets.menu.findRegion("bb").getRegionWidth() / 2,
+                viewport.viewportHeight / 2 - assets.menu.findRegion("bb").getRegionHeight() / 2);
         
         backButton.addListener(new ResetListener(this));
         backButton.setVisible(true);
@@ -383,7 +384,7 @@ public class LevelScreen extends BaseScreen
 
     private void checkLevelState()
     {
-    	boolean deathContact = contactListener.isObstacleContact();
+    	boolean deathContact = contactListener.isTouchingObstacle();
     	
         if(!levelEnded & deathContact) 
         {
@@ -394,13 +395,13 @@ public class LevelScreen extends BaseScreen
             
             for(int i = 0; i < collectibles.size; i++)
             {
-                if(collectibles.get(i).isCollected()) collectedCount++;
+                if(collectibles.get(i).isAwake()) collectedCount++;
             }
        
             showResultButtons(false, assets.levelStars[levelIndex + 1] > 0, collectibleCount - collectedCount, collectibleCount);
         } 
 
-        boolean finishContact = contactListener.isFinishContact();
+        boolean finishContact = contactListener.isFinished();
         
         if(!levelEnded & finishContact)
         {
@@ -419,7 +420,7 @@ public class LevelScreen extends BaseScreen
             
             for(int i = 0; i < collectibles.size; i++)
             {
-                if(collectibles.get(i).isCollected()) collectedCount++;
+                if(collectibles.get(i).isAwake()) collectedCount++;
             }
      
             showResultButtons(true, true, collectibleCount - collectedCount, collectibleCount);
@@ -486,7 +487,7 @@ public class LevelScreen extends BaseScreen
         restartStyle.down = new TextureRegionDrawable(assets.menu.findRegion("restart1"));
         restartButton = new Button(restartStyle);
         restartButton.setPosition(assets.menu.findRegion("next").getRegionWidth() + 880 - assets.menu.findRegion("done").getRegionWidth() / 2, 500 - assets.menu.findRegion("done").getRegionHeight() / 2);
-        restartButton.addListener(new RestartListener(this));
+        restartButton.addListener(new ContinueListener(this));
 
         nextStyle = new ButtonStyle();
         nextStyle.up = new TextureRegionDrawable(assets.menu.findRegion("next"));
@@ -566,13 +567,13 @@ public class LevelScreen extends BaseScreen
     }
 
     @Override
-    public void render() 
+    public void draw() 
     {
         Gdx.gl.glClearColor(100 / 255f, 149 / 255f, 235 / 255f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         //draw the background
-        batch.setProjectionMatrix(backgroundCamera.combined);
+        batch.setProjectionMatrix(viewport.combined);
         batch.begin();
         batch.draw(layer2B, scroll2C, 0);
         batch.draw(layer2C, scroll2B, 0);
@@ -583,7 +584,7 @@ public class LevelScreen extends BaseScreen
         batch.end();
 
         //draw the sprites
-        if(!contactListener.isObstacleContact() && !contactListener.isFinishContact()){
+        if(!contactListener.isTouchingObstacle() && !contactListener.isFinished()){
             camera.position.set(cameraX, cameraY, 0);
             camera.update();
             mapRenderer.setView(camera);
@@ -593,14 +594,14 @@ public class LevelScreen extends BaseScreen
         batch.setProjectionMatrix(camera.combined);
         batch.begin();
         for (int i = 0; i < collectibles.size; i++) {
-            collectibles.get(i).render(batch);
+            collectibles.get(i).draw(batch);
         }
 
-        player.render(batch);
+        player.draw(batch);
         batch.end();
 
         //draw the stage and ui
-        batch.setProjectionMatrix(uiCamera.combined);
+        batch.setProjectionMatrix(camera.combined);
         stage.draw();
         player.drawParticles();
     }
@@ -612,7 +613,7 @@ public class LevelScreen extends BaseScreen
         {
             world.step(1f / 60f, 8, 3);
 
-            if (player.isOnGround() && !contactListener.isObstacleContact() && !contactListener.isFinishContact()) jump();
+            if (player.isCharged() && !contactListener.isTouchingObstacle() && !contactListener.isFinished()) jump();
       
             player.update(delta);
             moveLayers(delta);
@@ -643,9 +644,9 @@ public class LevelScreen extends BaseScreen
     }
 
     @Override
-    public void pause() 
+    public void hide() 
     {
-    	if(!contactListener.isFinishContact() && !contactListener.isObstacleContact())
+    	if(!contactListener.isFinished() && !contactListener.isTouchingObstacle())
         {
         	stage.addAction(fadeOut(0.001f));	      	
             endBackground.setVisible(true);
@@ -657,6 +658,6 @@ public class LevelScreen extends BaseScreen
 
     public void jump() 
     {
-        if (KeyState.isJustPressed(1)) player.jump();		
+        if (KeyState.isJustPressed(1)) player.launch();		
     }
 }

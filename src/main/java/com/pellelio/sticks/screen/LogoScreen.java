@@ -2,15 +2,15 @@ package com.pellelio.sticks.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.ah;
-import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.pellelio.sticks.control.SceneManager;
 
 public class LogoScreen extends BaseScreen{
 
     private SceneManager game;
-    private y logoSprite;
-    private ah[] frames;
+    private Sprite logoSprite;
+    private TextureRegion[] frames;
 
     private int frameIndex;
 
@@ -20,13 +20,13 @@ public class LogoScreen extends BaseScreen{
         this.game = game;
         assets.loadLogo();
 
-        logoSprite = new y(assets.spriteAtlas.a("logo"));
-        frames = new ah[]{
-                assets.spriteAtlas.a("p1"),
-                assets.spriteAtlas.a("p2"),
-                assets.spriteAtlas.a("p3"),
-                assets.spriteAtlas.a("p4"),
-                assets.spriteAtlas.a("p5")
+        logoSprite = new Sprite(assets.spriteAtlas.findRegion("logo"));
+        frames = new TextureRegion[]{
+                assets.spriteAtlas.findRegion("p1"),
+                assets.spriteAtlas.findRegion("p2"),
+                assets.spriteAtlas.findRegion("p3"),
+                assets.spriteAtlas.findRegion("p4"),
+                assets.spriteAtlas.findRegion("p5")
         };
         frameIndex = 0;
 
@@ -40,13 +40,13 @@ public class LogoScreen extends BaseScreen{
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         Gdx.gl.glClearColor(0,0,0,1);
 
-        batch.a(config.f);
-        batch.a();
-        batch.a(logoSprite, config.j/2f - logoSprite.d()/2f, config.k /2f );
-        batch.a(frames[frameIndex],
-                config.j/2f - frames[0].r()/2,
+        batch.setProjectionMatrix(config.combined);
+        batch.begin();
+        batch.draw(logoSprite, config.viewportWidth/2f - logoSprite.getWidth()/2f, config.viewportHeight /2f );
+        batch.draw(frames[frameIndex],
+                config.viewportWidth/2f - frames[0].getRegionWidth()/2,
                 200);
-        batch.b();
+        batch.end();
     }
 
     public void update(float dt)

@@ -1,26 +1,28 @@
 package com.pellelio.sticks.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.g.a.b.g;
-import com.badlogic.gdx.g.a.b.h;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.pellelio.sticks.control.SceneManager;
 
 public class MenuScreen extends BaseScreen {
 
-    private h startStyle;
-    private h exitStyle;
-    private h modeStyle;
+    private ButtonStyle startStyle;
+    private ButtonStyle exitStyle;
+    private ButtonStyle modeStyle;
 
-    private g startButton;
-    private g exitButton;
-    private g modeButton;
+    private Button startButton;
+    private Button exitButton;
+    private Button modeButton;
 
     SceneManager game;
 
-    private y
+    private Sprite
             cloudFront,
             cloudMid,
             cloudBack,
@@ -46,13 +48,13 @@ public class MenuScreen extends BaseScreen {
         super(game);
         this.game = game;
 
-        cloudFront = new y(assets.backgroundAtlas.a("1"));
+        cloudFront = new Sprite(assets.background.findRegion("1"));
         cloudMid = cloudFront;
         cloudBack = cloudMid;
-        hillBack = new y(assets.backgroundAtlas.a("2"));
+        hillBack = new Sprite(assets.background.findRegion("2"));
         hillFront = hillBack;
         hillMid = hillFront;
-        titleSprite = new y(assets.spriteAtlas.a("Name"));
+        titleSprite = new Sprite(assets.spriteAtlas.findRegion("Name"));
         cloudBackX = 0;
         cloudMidX = 1590;
         cloudFrontX = 3180;
@@ -60,7 +62,7 @@ public class MenuScreen extends BaseScreen {
         hillMidX = 1590;
         hillFrontX = 3180;
 
-        stage = new Stage(new com.badlogic.gdx.utils.c.a(1600,900));
+        stage = new Stage(new StretchViewport(1600,900));
 
         createButtons();
 
@@ -87,30 +89,30 @@ public class MenuScreen extends BaseScreen {
 
     private void createButtons()
     {
-        startStyle = new h();
-        exitStyle = new h();
-        modeStyle = new h();
+        startStyle = new ButtonStyle();
+        exitStyle = new ButtonStyle();
+        modeStyle = new ButtonStyle();
 
-        modeStyle.a = new com.badlogic.gdx.g.a.c.j(assets.spriteAtlas.a("mgd"));
-        modeStyle.b = new com.badlogic.gdx.g.a.c.j(assets.spriteAtlas.a("mgup"));
-        startStyle.a = new com.badlogic.gdx.g.a.c.j(assets.spriteAtlas.a("start"));
-        startStyle.b = new com.badlogic.gdx.g.a.c.j(assets.spriteAtlas.a("start1"));
-        exitStyle.a = new com.badlogic.gdx.g.a.c.j(assets.spriteAtlas.a("exit"));
-        exitStyle.b = new com.badlogic.gdx.g.a.c.j(assets.spriteAtlas.a("exit1"));
+        modeStyle.up = new TextureRegionDrawable(assets.spriteAtlas.findRegion("mgd"));
+        modeStyle.down = new TextureRegionDrawable(assets.spriteAtlas.findRegion("mgup"));
+        startStyle.up = new TextureRegionDrawable(assets.spriteAtlas.findRegion("start"));
+        startStyle.down = new TextureRegionDrawable(assets.spriteAtlas.findRegion("start1"));
+        exitStyle.up = new TextureRegionDrawable(assets.spriteAtlas.findRegion("exit"));
+        exitStyle.down = new TextureRegionDrawable(assets.spriteAtlas.findRegion("exit1"));
 
-        modeButton = new g(modeStyle);
-        modeButton.a(700,100);
-        modeButton.a(new ModeSelectListener(this));
-        stage.a(modeButton);
+        modeButton = new Button(modeStyle);
+        modeButton.setPosition(700,100);
+        modeButton.addListener(new ModeSelectListener(this));
+        stage.addActor(modeButton);
 
-        startButton = new g(startStyle);
-        exitButton = new g(exitStyle);
-        startButton.a(100,300);
-        exitButton.a(100,100);
-        startButton.a(new StartListener(this));
-        exitButton.a(new ExitListener(this));
-        stage.a(startButton);
-        stage.a(exitButton);
+        startButton = new Button(startStyle);
+        exitButton = new Button(exitStyle);
+        startButton.setPosition(100,300);
+        exitButton.setPosition(100,100);
+        startButton.addListener(new StartListener(this));
+        exitButton.addListener(new ExitListener(this));
+        stage.addActor(startButton);
+        stage.addActor(exitButton);
     }
 
 
@@ -119,20 +121,20 @@ public class MenuScreen extends BaseScreen {
         Gdx.gl.glClearColor(100f / 255f, 149f / 255f, 237f / 255f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        batch.a(viewport.f);
-        batch.a();
+        batch.setProjectionMatrix(viewport.combined);
+        batch.begin();
 
-        batch.a(hillFront, hillFrontX, 0);
-        batch.a(hillMid, hillMidX, 0);
-        batch.a(hillBack, hillBackX, 0);
+        batch.draw(hillFront, hillFrontX, 0);
+        batch.draw(hillMid, hillMidX, 0);
+        batch.draw(hillBack, hillBackX, 0);
 
-        batch.a(cloudFront, cloudFrontX, 0);
-        batch.a(cloudMid, cloudMidX, 0);
-        batch.a(cloudBack, cloudBackX, 0);
+        batch.draw(cloudFront, cloudFrontX, 0);
+        batch.draw(cloudMid, cloudMidX, 0);
+        batch.draw(cloudBack, cloudBackX, 0);
 
-        batch.a(titleSprite,700 + 200, 50 - 100);
-        batch.b();
-        stage.a();
+        batch.draw(titleSprite,700 + 200, 50 - 100);
+        batch.end();
+        stage.draw();
     }
 
     public void update(float dt)
@@ -146,6 +148,6 @@ public class MenuScreen extends BaseScreen {
     public void hide(){}
     public void dispose()
     {
-        stage.d();
+        stage.dispose();
     }
 }

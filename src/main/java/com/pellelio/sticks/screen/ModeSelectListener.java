@@ -18,8 +18,8 @@ class ModeSelectListener extends InputListener {
 
     public void touchUp(InputEvent event, float x, float y, int pointer, int button)
     {
-        menu.assets.clickSound.a();
-        menu.navigator.open();
+        menu.assets.clickSound.play();
+        menu.navigator.openStore();
     }
 
 }

@@ -1,9 +1,9 @@
 package com.pellelio.sticks.screen;
 
-import com.badlogic.gdx.g.a.f;
-import com.badlogic.gdx.g.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class ResetListener extends h {
+class ResetListener extends InputListener {
     final LevelScreen owner;
 
     ResetListener(LevelScreen owner) {
@@ -12,15 +12,15 @@ class ResetListener extends h {
     }
 
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return true;
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
-        this.owner.assets.clickSound.a();
-        this.owner.endBackground.a(false);
-        this.owner.backButton.a(false);
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        this.owner.assets.clickSound.play();
+        this.owner.endBackground.setVisible(false);
+        this.owner.backButton.setVisible(false);
         this.owner.finishing = false;
     }
 }

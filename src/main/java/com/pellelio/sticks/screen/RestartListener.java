@@ -1,9 +1,9 @@
 package com.pellelio.sticks.screen;
 
-import com.badlogic.gdx.g.a.f;
-import com.badlogic.gdx.g.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class RestartListener extends h {
+class RestartListener extends InputListener {
     final GameScreen owner;
 
     RestartListener(GameScreen owner) {
@@ -12,15 +12,15 @@ class RestartListener extends h {
     }
 
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return true;
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if(!this.owner.transitioning) {
             this.owner.transitioning = true;
-            this.owner.assets.clickSound.a();
+            this.owner.assets.clickSound.play();
             this.owner.game4.switchScene(4, 0);
         }
     }

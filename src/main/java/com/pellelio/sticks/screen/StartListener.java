@@ -21,7 +21,7 @@ class StartListener extends InputListener {
     {
         if(!menu.busy) {
             menu.busy = true;
-            menu.assets.clickSound.a();
+            menu.assets.clickSound.play();
             menu.game.switchScene(2, 0);
         }
     }

@@ -1,9 +1,9 @@
 package com.pellelio.sticks.screen;
 
-import com.badlogic.gdx.g.a.f;
-import com.badlogic.gdx.g.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class ThirdOptionListener extends h {
+class ThirdOptionListener extends InputListener {
     final LevelScreen owner;
 
     ThirdOptionListener(LevelScreen owner) {
@@ -12,16 +12,16 @@ class ThirdOptionListener extends h {
     }
 
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button) {
-        this.owner.loadImage.a(true);
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        this.owner.loadImage.setVisible(true);
         return true;
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if(!this.owner.reloading) {
             this.owner.reloading = true;
-            this.owner.assets.clickSound.a();
+            this.owner.assets.clickSound.play();
             this.owner.game.switchScene(3, this.owner.levelIndex + 1);
         }
     }

@@ -1,0 +1,13 @@
+// Stands in for Google's ad SDK (play-services-ads), which no registry here serves.
+package com.google.android.gms.ads;
+
+public class AdRequest
+{
+	public static class Builder
+	{
+		public AdRequest build()
+		{
+			return new AdRequest();
+		}
+	}
+}
