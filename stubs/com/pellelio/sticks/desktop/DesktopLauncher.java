@@ -6,6 +6,8 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.pellelio.sticks.GameListener;
 
+import java.io.File;
+
 public class DesktopLauncher
 {
 	public static void main(String[] args)
@@ -13,6 +15,10 @@ public class DesktopLauncher
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Sticks");
 		config.setWindowedMode(1600, 900);
+		// a phone shows 60 frames a second, and each frame steps the physics once
+		config.setForegroundFPS(60);
+		// no sound card (a virtual display): play without sound rather than fail to open one
+		config.disableAudio(System.getProperty("os.name").startsWith("Linux") && !new File("/dev/snd").exists());
 		new Lwjgl3Application(new GameListener(() -> System.out.println("market://search?q=pub:examplepublisher")), config);
 	}
 }
