@@ -182,6 +182,7 @@ public class LevelScreen extends BaseScreen
         playerBody.createFixture(πFixtureDef).setUserData("foot");
 
         player = new Stickman(playerBody, batch, contactListener, assets);
+        player.charge();
         πShape.dispose();
 
         // Create ground
@@ -406,6 +407,12 @@ public class LevelScreen extends BaseScreen
         if(!levelEnded & finishContact)
         {
             levelEnded = true;
+            collectedCount = 0;
+            
+            for(int i = 0; i < collectibles.size; i++)
+            {
+                if(collectibles.get(i).isAwake()) collectedCount++;
+            }
             
             if(collectibleCount - collectedCount > 0 && assets.levelStars[levelIndex]==1) assets.levelStars[levelIndex] = 2;
             if(collectibleCount - collectedCount == collectibleCount) assets.levelStars[levelIndex] = 3;
@@ -416,12 +423,6 @@ public class LevelScreen extends BaseScreen
             assets.saveProgress();
             
             playerBody.setLinearVelocity(0, playerBody.getLinearVelocity().y);
-            collectedCount = 0;
-            
-            for(int i = 0; i < collectibles.size; i++)
-            {
-                if(collectibles.get(i).isAwake()) collectedCount++;
-            }
      
             showResultButtons(true, true, collectibleCount - collectedCount, collectibleCount);
         }
@@ -562,6 +563,7 @@ public class LevelScreen extends BaseScreen
         
         hideButtons();
         player.reset();
+        player.charge();
         levelEnded = false;
         reloading = false;
     }
