@@ -60,8 +60,8 @@ timeline0: 0.0
 - X Scale - 
 lowMin: 0.0
 lowMax: 0.0
-highMin: 8.0
-highMax: 10.0
+highMin: 20.0
+highMax: 28.0
 relative: false
 scalingCount: 2
 scaling0: 1.0
