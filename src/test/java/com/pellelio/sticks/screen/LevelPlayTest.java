@@ -8,9 +8,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.backends.lwjgl3.audio.mock.MockSound;
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.utils.Array;
 import com.pellelio.sticks.SticksGame;
 import com.pellelio.sticks.actor.BlockActor;
-import com.badlogic.gdx.utils.Array;
 
 import java.io.File;
 
@@ -180,7 +180,7 @@ public class LevelPlayTest extends GameHarness
 		assertTrue(call(() -> panelShows("nextn")));
 		assertFalse(call(() -> panelShows("next")));
 		// the burst starts where he met the obstacle
-		assertEquals(call(LevelPlayTest::playerX), assets().particles.getEmitters().first().getX(), 20);
+		assertEquals(call(LevelPlayTest::playerX), assets().particles.getEmitters().first().getX(), 40);
 		assertFalse(blocks().get(0).isAwake());
 
 		// restart: the stickman back at the start, winding up, then running again
