@@ -25,6 +25,7 @@ import java.util.Stack;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -91,7 +92,7 @@ public abstract class GameHarness
 		{
 			return result.get(10, TimeUnit.SECONDS);
 		}
-		catch (java.util.concurrent.TimeoutException e)
+		catch (TimeoutException e)
 		{
 			throw new AssertionError("the game stopped", crash);
 		}

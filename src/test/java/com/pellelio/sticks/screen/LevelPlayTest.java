@@ -39,19 +39,22 @@ public class LevelPlayTest extends GameHarness
 		return camera.position.y + camera.viewportHeight / 17;
 	}
 
-	// Held for two frames: the game looks at the key once a frame.
+	// Held for two frames: the game looks at the key or touch once a frame.
+	static void hold(Action down, Action up) throws Exception
+	{
+		run(down);
+		frames(2);
+		run(up);
+	}
+
 	static void pressUp() throws Exception
 	{
-		run(() -> Gdx.input.getInputProcessor().keyDown(Keys.UP));
-		frames(2);
-		run(() -> Gdx.input.getInputProcessor().keyUp(Keys.UP));
+		hold(() -> Gdx.input.getInputProcessor().keyDown(Keys.UP), () -> Gdx.input.getInputProcessor().keyUp(Keys.UP));
 	}
 
 	static void touch() throws Exception
 	{
-		run(() -> Gdx.input.getInputProcessor().touchDown(800, 450, 0, 0));
-		frames(2);
-		run(() -> Gdx.input.getInputProcessor().touchUp(800, 450, 0, 0));
+		hold(() -> Gdx.input.getInputProcessor().touchDown(800, 450, 0, 0), () -> Gdx.input.getInputProcessor().touchUp(800, 450, 0, 0));
 	}
 
 	static void jumpBefore(float x) throws Exception
