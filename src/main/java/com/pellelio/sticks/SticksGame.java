@@ -107,5 +107,7 @@ public class SticksGame
 	{
 		manager.dispose();
 		spriteAtlas.dispose();
+		if (font != null)
+			font.dispose();
 	}
 }

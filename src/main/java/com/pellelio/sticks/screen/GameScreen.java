@@ -176,8 +176,6 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
         this.worldStage.dispose();
         this.uiStage.dispose();
         this.mapRenderer.dispose();
-        this.map.dispose();
-        this.renderer.dispose();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.pellelio.sticks.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +68,8 @@ public class LevelSelectTest extends GameHarness
 
 		run(() -> tap(shown(stage(1), assets().menu.findRegion("bb"))));
 		waitFor(() -> scene() instanceof MenuScreen);
+		// the shared font outlives the level select
+		assertNotEquals(0, assets().font.getRegion().getTexture().getTextureObjectHandle());
 
 		open(2, 0);
 		run(() -> tap(tiles().get(1)));
