@@ -70,7 +70,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
         this.buttonStyle.down = new TextureRegionDrawable(assets.menu.findRegion("bb1"));
         this.buttonGroup = new Button(this.buttonStyle);
         this.buttonGroup.setPosition(100.0F, 20.0F);
-        this.buttonGroup.addListener(new RestartListener(this));
+        this.buttonGroup.addListener(new BackListener(this));
         this.uiStage.addActor(this.buttonGroup);
     }
 

@@ -377,7 +377,7 @@ public class LevelScreen extends BaseScreen
         backButton.setPosition(viewport.viewportWidth / 2 - assets.menu.findRegion("bb").getRegionWidth() / 2,
                 viewport.viewportHeight / 2 - assets.menu.findRegion("bb").getRegionHeight() / 2);
         
-        backButton.addListener(new ResetListener(this));
+        backButton.addListener(new ResumeListener(this));
         backButton.setVisible(true);
         stage.addActor(backButton);
         backButton.setVisible(false);
@@ -461,7 +461,7 @@ public class LevelScreen extends BaseScreen
         moreGamesStyle.down = new TextureRegionDrawable(assets.menu.findRegion("mgup"));
         moreGamesButton = new Button(moreGamesStyle);
         moreGamesButton.setPosition(509, 10);
-        moreGamesButton.addListener(new HelpListener(this));
+        moreGamesButton.addListener(new MoreGamesListener(this));
         
         endBackground = new Image(assets.menu.findRegion("endback"));
         endBackground.setSize(10000,10000);
@@ -481,14 +481,14 @@ public class LevelScreen extends BaseScreen
         menuStyle.down = new TextureRegionDrawable(assets.menu.findRegion("menu1"));
         menuButton = new Button(menuStyle);
         menuButton.setPosition(840 - assets.menu.findRegion("done").getRegionWidth() / 2, 500 - assets.menu.findRegion("done").getRegionHeight() / 2);
-        menuButton.addListener(new ActionListener(this));
+        menuButton.addListener(new MenuListener(this));
         
         restartStyle = new ButtonStyle();
         restartStyle.up = new TextureRegionDrawable(assets.menu.findRegion("restart"));
         restartStyle.down = new TextureRegionDrawable(assets.menu.findRegion("restart1"));
         restartButton = new Button(restartStyle);
         restartButton.setPosition(assets.menu.findRegion("next").getRegionWidth() + 880 - assets.menu.findRegion("done").getRegionWidth() / 2, 500 - assets.menu.findRegion("done").getRegionHeight() / 2);
-        restartButton.addListener(new ContinueListener(this));
+        restartButton.addListener(new RestartListener(this));
 
         nextStyle = new ButtonStyle();
         nextStyle.up = new TextureRegionDrawable(assets.menu.findRegion("next"));
@@ -502,7 +502,7 @@ public class LevelScreen extends BaseScreen
         nextDisabledButton = new Button(nextDisabledStyle);
         nextDisabledButton.setPosition(assets.menu.findRegion("next").getRegionWidth() * 2 + 920 - assets.menu.findRegion("done").getRegionWidth() / 2, 500 - assets.menu.findRegion("done").getRegionHeight() / 2);
        
-        nextButton.addListener(new ThirdOptionListener(this));
+        nextButton.addListener(new NextLevelListener(this));
         
         labelStyle = new LabelStyle();
         labelStyle.font = assets.font;

@@ -102,7 +102,7 @@ public class MenuScreen extends BaseScreen {
 
         modeButton = new Button(modeStyle);
         modeButton.setPosition(700,100);
-        modeButton.addListener(new ModeSelectListener(this));
+        modeButton.addListener(new MenuMoreGamesListener(this));
         stage.addActor(modeButton);
 
         startButton = new Button(startStyle);

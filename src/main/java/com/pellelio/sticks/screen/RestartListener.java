@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 class RestartListener extends InputListener {
-    final GameScreen owner;
+    final LevelScreen owner;
 
-    RestartListener(GameScreen owner) {
+    RestartListener(LevelScreen owner) {
         super();
         this.owner = owner;
     }
@@ -18,10 +18,10 @@ class RestartListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if(!this.owner.transitioning) {
-            this.owner.transitioning = true;
+        if(!this.owner.reloading) {
+            this.owner.reloading = true;
             this.owner.assets.clickSound.play();
-            this.owner.game4.switchScene(4, 0);
+            this.owner.restartLevel();
         }
     }
 }

@@ -3,10 +3,10 @@ package com.pellelio.sticks.screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class HelpListener extends InputListener {
+class MoreGamesListener extends InputListener {
     final LevelScreen owner;
 
-    HelpListener(LevelScreen owner) {
+    MoreGamesListener(LevelScreen owner) {
         super();
         this.owner = owner;
     }

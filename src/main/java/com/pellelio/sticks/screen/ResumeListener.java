@@ -3,10 +3,10 @@ package com.pellelio.sticks.screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class ActionListener extends InputListener {
+class ResumeListener extends InputListener {
     final LevelScreen owner;
 
-    ActionListener(LevelScreen owner) {
+    ResumeListener(LevelScreen owner) {
         super();
         this.owner = owner;
     }
@@ -18,10 +18,9 @@ class ActionListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if(!this.owner.reloading) {
-            this.owner.reloading = true;
-            this.owner.assets.clickSound.play();
-            this.owner.game.switchScene(2, 0);
-        }
+        this.owner.assets.clickSound.play();
+        this.owner.endBackground.setVisible(false);
+        this.owner.backButton.setVisible(false);
+        this.owner.finishing = false;
     }
 }

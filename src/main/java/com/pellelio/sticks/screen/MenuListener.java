@@ -3,10 +3,10 @@ package com.pellelio.sticks.screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class ContinueListener extends InputListener {
+class MenuListener extends InputListener {
     final LevelScreen owner;
 
-    ContinueListener(LevelScreen owner) {
+    MenuListener(LevelScreen owner) {
         super();
         this.owner = owner;
     }
@@ -21,7 +21,7 @@ class ContinueListener extends InputListener {
         if(!this.owner.reloading) {
             this.owner.reloading = true;
             this.owner.assets.clickSound.play();
-            this.owner.restartLevel();
+            this.owner.game.switchScene(2, 0);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.pellelio.sticks.screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class ResetListener extends InputListener {
-    final LevelScreen owner;
+class BackListener extends InputListener {
+    final GameScreen owner;
 
-    ResetListener(LevelScreen owner) {
+    BackListener(GameScreen owner) {
         super();
         this.owner = owner;
     }
@@ -18,9 +18,10 @@ class ResetListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        this.owner.assets.clickSound.play();
-        this.owner.endBackground.setVisible(false);
-        this.owner.backButton.setVisible(false);
-        this.owner.finishing = false;
+        if(!this.owner.transitioning) {
+            this.owner.transitioning = true;
+            this.owner.assets.clickSound.play();
+            this.owner.game4.switchScene(4, 0);
+        }
     }
 }

@@ -3,11 +3,11 @@ package com.pellelio.sticks.screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class ModeSelectListener extends InputListener {
+class MenuMoreGamesListener extends InputListener {
 
     final MenuScreen menu;
 
-    ModeSelectListener (MenuScreen menu)
+    MenuMoreGamesListener (MenuScreen menu)
     {
         this.menu = menu;
     }

@@ -3,10 +3,10 @@ package com.pellelio.sticks.screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class ThirdOptionListener extends InputListener {
+class NextLevelListener extends InputListener {
     final LevelScreen owner;
 
-    ThirdOptionListener(LevelScreen owner) {
+    NextLevelListener(LevelScreen owner) {
         super();
         this.owner = owner;
     }
