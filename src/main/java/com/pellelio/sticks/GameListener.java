@@ -17,7 +17,7 @@ public class GameListener extends ApplicationAdapter
 	private Bounds bounds;
 	private ScrollCamera scrollCamera;
 	private OrthographicCamera camera;
-	private OrthographicCamera viewport;
+	private OrthographicCamera backgroundCamera;
 	private SticksGame assets;
 	private SceneManager scenes;
 
@@ -36,8 +36,8 @@ public class GameListener extends ApplicationAdapter
 		scrollCamera.fitToScreen();
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, 1600, 900);
-		viewport = new OrthographicCamera();
-		viewport.setToOrtho(false, 1600, 900);
+		backgroundCamera = new OrthographicCamera();
+		backgroundCamera.setToOrtho(false, 1600, 900);
 		assets = new SticksGame();
 		scenes = new SceneManager(this);
 	}
@@ -86,9 +86,9 @@ public class GameListener extends ApplicationAdapter
 		return camera;
 	}
 
-	public OrthographicCamera getViewport()
+	public OrthographicCamera getBackgroundCamera()
 	{
-		return viewport;
+		return backgroundCamera;
 	}
 
 	public SticksGame getAssets()

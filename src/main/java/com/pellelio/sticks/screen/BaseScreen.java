@@ -16,22 +16,22 @@ public abstract class BaseScreen {
     protected SpriteBatch batch;
     protected SceneManager game;
     protected GameListener context;
-    protected ScrollCamera config;
+    protected ScrollCamera scrollCamera;
     protected OrthographicCamera camera;
-    protected OrthographicCamera viewport;
+    protected OrthographicCamera backgroundCamera;
     protected SticksGame assets;
-    protected StoreOpener navigator;
+    protected StoreOpener storeOpener;
 
     protected BaseScreen(SceneManager game)
     {
         this.game = game;
         this.context = game.getHost();
         this.batch = context.getBatch();
-        this.config = context.getScrollCamera();
+        this.scrollCamera = context.getScrollCamera();
         this.camera = context.getCamera();
-        this.viewport = context.getViewport();
+        this.backgroundCamera = context.getBackgroundCamera();
         this.assets = context.getAssets();
-        this.navigator = context.getStoreOpener();
+        this.storeOpener = context.getStoreOpener();
     }
 
     public abstract void draw();

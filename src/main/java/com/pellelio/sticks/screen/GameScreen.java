@@ -37,8 +37,8 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
         this.game4 = game;
         this.worldStage = new Stage(new StretchViewport(1600.0F, 900.0F));
         this.uiStage = new Stage(new StretchViewport(1600.0F, 900.0F));
-        config.position.set(config.viewportWidth / 2.0F, config.viewportHeight / 2.0F, 0.0F);
-        config.update();
+        scrollCamera.position.set(scrollCamera.viewportWidth / 2.0F, scrollCamera.viewportHeight / 2.0F, 0.0F);
+        scrollCamera.update();
         this.viewport2 = new InputMultiplexer();
         this.inputHandler = new GestureDetector(this);
         this.viewport2.addProcessor(this.inputHandler);
@@ -78,9 +78,9 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
     public void draw() {
         Gdx.gl.glClearColor(0.39215687F, 0.58431375F, 0.92156863F, 1.0F);
         Gdx.gl.glClear(16384);
-        this.mapRenderer.setView(config);
+        this.mapRenderer.setView(scrollCamera);
         this.mapRenderer.render();
-        this.batch.setProjectionMatrix(config.combined);
+        this.batch.setProjectionMatrix(scrollCamera.combined);
         this.batch.begin();
         this.worldStage.draw();
         this.batch.end();
@@ -145,10 +145,10 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
     @Override
     public boolean pan(float x, float y, float pointer, float button) {
         // scroll horizontally while the camera stays within 0..2000
-        if (config.position.x + config.viewportWidth / 2.0F - pointer <= 2000.0F && config.position.x - config.viewportWidth / 2.0F - pointer >= 0.0F) {
-            config.translate(-pointer, 0.0F, 0.0F);
+        if (scrollCamera.position.x + scrollCamera.viewportWidth / 2.0F - pointer <= 2000.0F && scrollCamera.position.x - scrollCamera.viewportWidth / 2.0F - pointer >= 0.0F) {
+            scrollCamera.translate(-pointer, 0.0F, 0.0F);
             this.worldStage.getCamera().translate(-pointer, 0.0F, 0.0F);
-            config.update();
+            scrollCamera.update();
             this.worldStage.getCamera().update();
         }
 

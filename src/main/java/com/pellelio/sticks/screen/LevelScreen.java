@@ -374,8 +374,8 @@ public class LevelScreen extends BaseScreen
         backStyle.up = new TextureRegionDrawable(assets.menu.findRegion("bb"));
         backStyle.down = new TextureRegionDrawable(assets.menu.findRegion("bb1"));
         backButton = new Button(backStyle);
-        backButton.setPosition(viewport.viewportWidth / 2 - assets.menu.findRegion("bb").getRegionWidth() / 2,
-                viewport.viewportHeight / 2 - assets.menu.findRegion("bb").getRegionHeight() / 2);
+        backButton.setPosition(backgroundCamera.viewportWidth / 2 - assets.menu.findRegion("bb").getRegionWidth() / 2,
+                backgroundCamera.viewportHeight / 2 - assets.menu.findRegion("bb").getRegionHeight() / 2);
         
         backButton.addListener(new ResumeListener(this));
         backButton.setVisible(true);
@@ -575,7 +575,7 @@ public class LevelScreen extends BaseScreen
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         //draw the background
-        batch.setProjectionMatrix(viewport.combined);
+        batch.setProjectionMatrix(backgroundCamera.combined);
         batch.begin();
         batch.draw(layer2B, scroll2C, 0);
         batch.draw(layer2C, scroll2B, 0);

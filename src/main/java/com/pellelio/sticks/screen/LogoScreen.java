@@ -40,11 +40,11 @@ public class LogoScreen extends BaseScreen{
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         Gdx.gl.glClearColor(0,0,0,1);
 
-        batch.setProjectionMatrix(config.combined);
+        batch.setProjectionMatrix(scrollCamera.combined);
         batch.begin();
-        batch.draw(logoSprite, config.viewportWidth/2f - logoSprite.getWidth()/2f, config.viewportHeight /2f );
+        batch.draw(logoSprite, scrollCamera.viewportWidth/2f - logoSprite.getWidth()/2f, scrollCamera.viewportHeight /2f );
         batch.draw(frames[frameIndex],
-                config.viewportWidth/2f - frames[0].getRegionWidth()/2,
+                scrollCamera.viewportWidth/2f - frames[0].getRegionWidth()/2,
                 200);
         batch.end();
     }

@@ -19,7 +19,7 @@ class MenuMoreGamesListener extends InputListener {
     public void touchUp(InputEvent event, float x, float y, int pointer, int button)
     {
         menu.assets.clickSound.play();
-        menu.navigator.openStore();
+        menu.storeOpener.openStore();
     }
 
 }

@@ -121,7 +121,7 @@ public class MenuScreen extends BaseScreen {
         Gdx.gl.glClearColor(100f / 255f, 149f / 255f, 237f / 255f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        batch.setProjectionMatrix(viewport.combined);
+        batch.setProjectionMatrix(backgroundCamera.combined);
         batch.begin();
 
         batch.draw(hillFront, hillFrontX, 0);

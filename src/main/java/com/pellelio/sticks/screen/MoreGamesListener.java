@@ -19,6 +19,6 @@ class MoreGamesListener extends InputListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         this.owner.assets.clickSound.play();
-        this.owner.navigator.openStore();
+        this.owner.storeOpener.openStore();
     }
 }
