@@ -21,7 +21,7 @@ class BackListener extends InputListener {
         if(!this.owner.transitioning) {
             this.owner.transitioning = true;
             this.owner.assets.clickSound.play();
-            this.owner.game4.switchScene(4, 0);
+            this.owner.game.switchScene(4, 0);
         }
     }
 }

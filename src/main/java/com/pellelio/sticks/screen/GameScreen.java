@@ -20,35 +20,33 @@ import com.pellelio.sticks.control.SceneManager;
 
 public class GameScreen extends BaseScreen implements GestureDetector.GestureListener {
     boolean transitioning = false;
-    SceneManager game4;
-    Image nextButton;
-    private Button buttonGroup;
-    private ButtonStyle buttonStyle;
+    Image loadImage;
+    private Button backButton;
+    private ButtonStyle backStyle;
     private Stage worldStage;
     private Stage uiStage;
-    private GestureDetector inputHandler;
+    private GestureDetector gestureDetector;
     private TiledMap map;
     private OrthogonalTiledMapRenderer mapRenderer;
-    private BitmapFont renderer;
-    private InputMultiplexer viewport2;
+    private BitmapFont font;
+    private InputMultiplexer inputMultiplexer;
 
     public GameScreen(final SceneManager game) {
         super(game);
-        this.game4 = game;
         this.worldStage = new Stage(new StretchViewport(1600.0F, 900.0F));
         this.uiStage = new Stage(new StretchViewport(1600.0F, 900.0F));
         scrollCamera.position.set(scrollCamera.viewportWidth / 2.0F, scrollCamera.viewportHeight / 2.0F, 0.0F);
         scrollCamera.update();
-        this.viewport2 = new InputMultiplexer();
-        this.inputHandler = new GestureDetector(this);
-        this.viewport2.addProcessor(this.inputHandler);
-        this.viewport2.addProcessor(this.worldStage);
-        this.viewport2.addProcessor(this.uiStage);
-        Gdx.input.setInputProcessor(this.viewport2);
+        this.inputMultiplexer = new InputMultiplexer();
+        this.gestureDetector = new GestureDetector(this);
+        this.inputMultiplexer.addProcessor(this.gestureDetector);
+        this.inputMultiplexer.addProcessor(this.worldStage);
+        this.inputMultiplexer.addProcessor(this.uiStage);
+        Gdx.input.setInputProcessor(this.inputMultiplexer);
         this.map = assets.tiledMap;
         this.mapRenderer = new OrthogonalTiledMapRenderer(this.map);
-        this.renderer = assets.font;
-        this.renderer.setColor(Color.BLACK);
+        this.font = assets.font;
+        this.font.setColor(Color.BLACK);
 
         // five columns of three level pieces each
         for (int i = 0; i < 5; ++i) {
@@ -57,21 +55,21 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
             this.addPiece(i * 3 + 2, assets.levelStars[i * 3 + 2], 200.0F + i * 1.5F * assets.menu.findRegion("g").getRegionWidth(), 700.0F - 3.0F * assets.menu.findRegion("g").getRegionHeight());
         }
 
-        this.nextButton = new Image(assets.menu.findRegion("load"));
-        this.nextButton.setPosition(599.0F, 400.0F);
-        this.worldStage.addActor(this.nextButton);
-        this.nextButton.setVisible(false);
+        this.loadImage = new Image(assets.menu.findRegion("load"));
+        this.loadImage.setPosition(599.0F, 400.0F);
+        this.worldStage.addActor(this.loadImage);
+        this.loadImage.setVisible(false);
         this.createButtons();
     }
 
     private void createButtons() {
-        this.buttonStyle = new ButtonStyle();
-        this.buttonStyle.up = new TextureRegionDrawable(assets.menu.findRegion("bb"));
-        this.buttonStyle.down = new TextureRegionDrawable(assets.menu.findRegion("bb1"));
-        this.buttonGroup = new Button(this.buttonStyle);
-        this.buttonGroup.setPosition(100.0F, 20.0F);
-        this.buttonGroup.addListener(new BackListener(this));
-        this.uiStage.addActor(this.buttonGroup);
+        this.backStyle = new ButtonStyle();
+        this.backStyle.up = new TextureRegionDrawable(assets.menu.findRegion("bb"));
+        this.backStyle.down = new TextureRegionDrawable(assets.menu.findRegion("bb1"));
+        this.backButton = new Button(this.backStyle);
+        this.backButton.setPosition(100.0F, 20.0F);
+        this.backButton.addListener(new BackListener(this));
+        this.uiStage.addActor(this.backButton);
     }
 
     @Override
@@ -99,30 +97,30 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
     public void resize(int width, int height) {
     }
 
-    public void addPiece(final int number, final int n, float x, float y) {
+    public void addPiece(final int number, final int state, float x, float y) {
         TextButtonStyle pieceStyle = new TextButtonStyle();
-        pieceStyle.font = this.renderer;
-        if (n == 0) {
+        pieceStyle.font = this.font;
+        if (state == 0) {
             pieceStyle.up = new TextureRegionDrawable(assets.menu.findRegion("l"));
         }
 
-        if (n == 1) {
+        if (state == 1) {
             pieceStyle.up = new TextureRegionDrawable(assets.menu.findRegion("s"));
             pieceStyle.down = new TextureRegionDrawable(assets.menu.findRegion("s1"));
         }
 
-        if (n == 2) {
+        if (state == 2) {
             pieceStyle.up = new TextureRegionDrawable(assets.menu.findRegion("b"));
             pieceStyle.down = new TextureRegionDrawable(assets.menu.findRegion("b1"));
         }
 
-        if (n == 3) {
+        if (state == 3) {
             pieceStyle.up = new TextureRegionDrawable(assets.menu.findRegion("g"));
             pieceStyle.down = new TextureRegionDrawable(assets.menu.findRegion("g1"));
         }
 
         TextButton piece;
-        if (n > 0) {
+        if (state > 0) {
             piece = new TextButton(null, pieceStyle);
         } else {
             piece = new TextButton(null, pieceStyle);
@@ -130,7 +128,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
 
         piece.setPosition(x, y);
         // locked pieces (state 0) get no listener
-        if (n > 0) {
+        if (state > 0) {
             piece.addListener(new LevelListener(this, number));
         }
 
@@ -143,11 +141,11 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
     }
 
     @Override
-    public boolean pan(float x, float y, float pointer, float button) {
+    public boolean pan(float x, float y, float deltaX, float deltaY) {
         // scroll horizontally while the camera stays within 0..2000
-        if (scrollCamera.position.x + scrollCamera.viewportWidth / 2.0F - pointer <= 2000.0F && scrollCamera.position.x - scrollCamera.viewportWidth / 2.0F - pointer >= 0.0F) {
-            scrollCamera.translate(-pointer, 0.0F, 0.0F);
-            this.worldStage.getCamera().translate(-pointer, 0.0F, 0.0F);
+        if (scrollCamera.position.x + scrollCamera.viewportWidth / 2.0F - deltaX <= 2000.0F && scrollCamera.position.x - scrollCamera.viewportWidth / 2.0F - deltaX >= 0.0F) {
+            scrollCamera.translate(-deltaX, 0.0F, 0.0F);
+            this.worldStage.getCamera().translate(-deltaX, 0.0F, 0.0F);
             scrollCamera.update();
             this.worldStage.getCamera().update();
         }
@@ -179,17 +177,17 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
     }
 
     @Override
-    public boolean touchDown(float x, float y, int button, int pointer) {
+    public boolean touchDown(float x, float y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean zoom(float x, float y) {
+    public boolean zoom(float initialDistance, float distance) {
         return false;
     }
 
     @Override
-    public boolean pinch(Vector2 pointer1, Vector2 pointer2, Vector2 initialDistance, Vector2 distance) {
+    public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
         return false;
     }
 

@@ -15,7 +15,7 @@ class LevelListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        owner.nextButton.setVisible(true);
+        owner.loadImage.setVisible(true);
         return true;
     }
 
@@ -24,7 +24,7 @@ class LevelListener extends InputListener {
         if(!owner.transitioning) {
             owner.transitioning = true;
             owner.assets.clickSound.play();
-            owner.game4.switchScene(3, index);
+            owner.game.switchScene(3, index);
         }
     }
 }
