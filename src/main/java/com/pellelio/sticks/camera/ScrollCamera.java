@@ -31,9 +31,9 @@ public class ScrollCamera extends OrthographicCamera {
         this.projection.setToOrtho(minx, maxx, miny, maxy, Math.abs(near), Math.abs(far));
         this.view.setToLookAt(position, this.scroll.set(position).add(direction), up);
         this.combined.set(this.projection);
-        Matrix4.mul((this.combined).val, this.view.val);
+        Matrix4.mul(this.combined.val, this.view.val);
         this.invProjectionView.set(this.combined);
-        Matrix4.inv((this.invProjectionView).val);
+        Matrix4.inv(this.invProjectionView.val);
         this.frustum.update(this.invProjectionView);
     }
 

@@ -1,10 +1,12 @@
 package com.pellelio.sticks.control;
 
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.utils.Array;
 import com.pellelio.sticks.SticksGame;
 
 public class ContactTracker implements ContactListener
@@ -13,12 +15,12 @@ public class ContactTracker implements ContactListener
 	private boolean finishReached;
 	private int footContacts;
 	private SticksGame host;
-	private com.badlogic.gdx.utils.Array collectedItems;
+	private Array<Body> collectedItems;
 
 	public ContactTracker(SticksGame host)
 	{
 		this.host = host;
-		this.collectedItems = new com.badlogic.gdx.utils.Array();
+		this.collectedItems = new Array<Body>();
 	}
 
 	@Override
@@ -103,7 +105,7 @@ public class ContactTracker implements ContactListener
 		finishReached = false;
 	}
 
-	public com.badlogic.gdx.utils.Array getCollectedItems()
+	public Array<Body> getCollectedItems()
 	{
 		return collectedItems;
 	}

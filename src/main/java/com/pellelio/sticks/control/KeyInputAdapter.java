@@ -1,5 +1,6 @@
 package com.pellelio.sticks.control;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 
 public class KeyInputAdapter extends InputAdapter
@@ -8,8 +9,7 @@ public class KeyInputAdapter extends InputAdapter
 	@Override
 	public boolean keyDown(int keycode)
 	{
-		// 19 is the up arrow key code
-		if (keycode == 19)
+		if (keycode == Input.Keys.UP)
 			KeyState.setPressed(1, true);
 
 		return true;
@@ -25,7 +25,7 @@ public class KeyInputAdapter extends InputAdapter
 	@Override
 	public boolean keyUp(int keycode)
 	{
-		if (keycode == 19)
+		if (keycode == Input.Keys.UP)
 			KeyState.setPressed(1, false);
 
 		return true;

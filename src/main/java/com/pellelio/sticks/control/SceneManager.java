@@ -11,13 +11,13 @@ import java.util.Stack;
 
 public class SceneManager
 {
-	private Stack scenes;
+	private Stack<BaseScreen> scenes;
 	private GameListener host;
 
 	public SceneManager(GameListener host)
 	{
 		this.host = host;
-		scenes = new Stack();
+		scenes = new Stack<BaseScreen>();
 		pushScene(1, 0);
 	}
 	
@@ -28,20 +28,17 @@ public class SceneManager
 
 	public void updateScene(float delta)
 	{
-		((BaseScreen) scenes.peek())
-				.update(delta);
+		scenes.peek().update(delta);
 	}
 
 	public void handleTouch(int x, int y)
 	{
-		((BaseScreen) scenes.peek())
-				.resize(x, y);
+		scenes.peek().resize(x, y);
 	}
 
 	public void hideScene()
 	{
-		((BaseScreen) scenes.peek())
-				.hide();
+		scenes.peek().hide();
 	}
 
 	public void switchScene(int sceneId, int level)
@@ -52,8 +49,7 @@ public class SceneManager
 
 	public void showScene()
 	{
-		((BaseScreen) scenes.peek())
-				.draw();
+		scenes.peek().draw();
 	}
 
 	public void pushScene(int sceneId, int level)
@@ -73,7 +69,6 @@ public class SceneManager
 
 	public void popScene()
 	{
-		((BaseScreen) scenes.pop())
-				.dispose();
+		scenes.pop().dispose();
 	}
 }

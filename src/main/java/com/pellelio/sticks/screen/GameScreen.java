@@ -3,6 +3,7 @@ package com.pellelio.sticks.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.maps.tiled.TiledMap;
@@ -50,7 +51,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
 
         // five columns of three level pieces each
         for (int i = 0; i < 5; ++i) {
-            this.addPiece(i * 3, assets.levelStars[i * 3 + 0], 200.0F + i * 1.5F * assets.menu.findRegion("g").getRegionWidth(), 700.0F);
+            this.addPiece(i * 3, assets.levelStars[i * 3], 200.0F + i * 1.5F * assets.menu.findRegion("g").getRegionWidth(), 700.0F);
             this.addPiece(i * 3 + 1, assets.levelStars[i * 3 + 1], 200.0F + i * 1.5F * assets.menu.findRegion("g").getRegionWidth(), 700.0F - 1.5F * assets.menu.findRegion("g").getRegionHeight());
             this.addPiece(i * 3 + 2, assets.levelStars[i * 3 + 2], 200.0F + i * 1.5F * assets.menu.findRegion("g").getRegionWidth(), 700.0F - 3.0F * assets.menu.findRegion("g").getRegionHeight());
         }
@@ -74,8 +75,8 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
 
     @Override
     public void draw() {
-        Gdx.gl.glClearColor(0.39215687F, 0.58431375F, 0.92156863F, 1.0F);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClearColor(100 / 255f, 149 / 255f, 235 / 255f, 1.0F);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         this.mapRenderer.setView(scrollCamera);
         this.mapRenderer.render();
         this.batch.setProjectionMatrix(scrollCamera.combined);
@@ -119,12 +120,7 @@ public class GameScreen extends BaseScreen implements GestureDetector.GestureLis
             pieceStyle.down = new TextureRegionDrawable(assets.menu.findRegion("g1"));
         }
 
-        TextButton piece;
-        if (state > 0) {
-            piece = new TextButton(null, pieceStyle);
-        } else {
-            piece = new TextButton(null, pieceStyle);
-        }
+        TextButton piece = new TextButton(null, pieceStyle);
 
         piece.setPosition(x, y);
         // locked pieces (state 0) get no listener
