@@ -68,10 +68,10 @@ public class LevelScreen extends BaseScreen
 	private LabelStyle labelStyle;
 	private Label messageLabel;
 	
-	private int collectedCount, collectibleCount;
+	private int remainingCount, collectibleCount;
     private boolean levelEnded;
     int levelIndex;
-    boolean finishing;
+    boolean paused;
 	private Sprite layer1A, layer1B, layer1C, layer2A, layer2B, layer2C;
 	boolean reloading;
  
@@ -138,7 +138,7 @@ public class LevelScreen extends BaseScreen
         scroll2C = 3180;
 
         levelEnded = false;
-        finishing = false;
+        paused = false;
 
         cameraX = playerBody.getPosition().x * 200f + camera.viewportWidth / 6;
         cameraY = playerBody.getPosition().y * 200f - camera.viewportHeight / 17;
@@ -153,43 +153,43 @@ public class LevelScreen extends BaseScreen
 
         // Create player
         MapLayer startLayer = map.getLayers().get("Start");
-        BodyDef πd = new BodyDef();
-        πd.type = BodyType.DynamicBody;
-        πd.linearVelocity.set(0, 0);
+        BodyDef playerDef = new BodyDef();
+        playerDef.type = BodyType.DynamicBody;
+        playerDef.linearVelocity.set(0, 0);
 
         startX = (Float) startLayer.getObjects().get(0).getProperties().get("x") / 200f;
         startY = ((Float) startLayer.getObjects().get(0).getProperties().get("y") + 53) / 200f;
         
-        πd.position.set(((Float) startLayer.getObjects().get(0).getProperties().get("x")) / 200f,
+        playerDef.position.set(((Float) startLayer.getObjects().get(0).getProperties().get("x")) / 200f,
                 (((Float) startLayer.getObjects().get(0).getProperties().get("y")) + 53) / 200f);
         
-        playerBody = world.createBody(πd);
+        playerBody = world.createBody(playerDef);
 
-        PolygonShape πShape = new PolygonShape();
-        πShape.setAsBox(0.15f, 0.25f);
-        FixtureDef πFixtureDef = new FixtureDef();
-        πFixtureDef.shape = πShape;
-        πFixtureDef.friction = 0;
-        πFixtureDef.filter.categoryBits = 4;
-        πFixtureDef.filter.maskBits = 62;
-        playerBody.createFixture(πFixtureDef).setUserData("player");
+        PolygonShape playerShape = new PolygonShape();
+        playerShape.setAsBox(0.15f, 0.25f);
+        FixtureDef playerFixtureDef = new FixtureDef();
+        playerFixtureDef.shape = playerShape;
+        playerFixtureDef.friction = 0;
+        playerFixtureDef.filter.categoryBits = 4;
+        playerFixtureDef.filter.maskBits = 62;
+        playerBody.createFixture(playerFixtureDef).setUserData("player");
 
-        πShape.setAsBox(0.14f, 0.025f, new Vector2(0,-0.25f),0);
-        πFixtureDef.shape = πShape;
-        πFixtureDef.isSensor = true;
-        πFixtureDef.filter.categoryBits = 4;
-        πFixtureDef.filter.maskBits = 30;
-        playerBody.createFixture(πFixtureDef).setUserData("foot");
+        playerShape.setAsBox(0.14f, 0.025f, new Vector2(0,-0.25f),0);
+        playerFixtureDef.shape = playerShape;
+        playerFixtureDef.isSensor = true;
+        playerFixtureDef.filter.categoryBits = 4;
+        playerFixtureDef.filter.maskBits = 30;
+        playerBody.createFixture(playerFixtureDef).setUserData("foot");
 
         player = new Stickman(playerBody, batch, contactListener, assets);
         player.charge();
-        πShape.dispose();
+        playerShape.dispose();
 
         // Create ground
         MapLayer groundLayer = map.getLayers().get("Ground");
-        BodyDef ground_bodyDef = new BodyDef();
-        ground_bodyDef.type = BodyType.StaticBody;
-        Body groundBody = world.createBody(ground_bodyDef);
+        BodyDef groundBodyDef = new BodyDef();
+        groundBodyDef.type = BodyType.StaticBody;
+        Body groundBody = world.createBody(groundBodyDef);
 
         FixtureDef fixtureDef = new FixtureDef();
 
@@ -219,45 +219,45 @@ public class LevelScreen extends BaseScreen
         FixtureDef objectFixtureDef = new FixtureDef();
 
         for (MapObject object : objectLayer.getObjects()) {
-            Shape ball = null;
+            Shape shape = null;
 
             if (object instanceof PolylineMapObject) {
-                ball = createShape((PolylineMapObject) object);
+                shape = createShape((PolylineMapObject) object);
             }
 
-            if (ball != null) {
-                objectFixtureDef.shape = ball;
+            if (shape != null) {
+                objectFixtureDef.shape = shape;
                 objectFixtureDef.isSensor = true;
                 objectFixtureDef.filter.categoryBits = 8;
                 objectFixtureDef.filter.maskBits = 4;
                 objectBody.createFixture(objectFixtureDef).setUserData("obstacle");
                 objectFixtureDef.shape = null;
-                ball.dispose();
+                shape.dispose();
             }
         }
 
         // Create finish layer
         MapLayer finishLayer = map.getLayers().get("Fin");
-        BodyDef finishBodydef = new BodyDef();
-        finishBodydef.type = BodyType.StaticBody;
-        Body finishBody = world.createBody(finishBodydef);
+        BodyDef finishBodyDef = new BodyDef();
+        finishBodyDef.type = BodyType.StaticBody;
+        Body finishBody = world.createBody(finishBodyDef);
 
         FixtureDef finishFixtureDef = new FixtureDef();
 
         for (MapObject object : finishLayer.getObjects()) {
-            Shape ball = null;
+            Shape shape = null;
 
             if (object instanceof PolylineMapObject) {
-                ball = createShape((PolylineMapObject) object);
+                shape = createShape((PolylineMapObject) object);
             }
 
-            if (ball != null) {
-                finishFixtureDef.shape = ball;
+            if (shape != null) {
+                finishFixtureDef.shape = shape;
                 finishFixtureDef.filter.categoryBits = 16;
                 finishFixtureDef.filter.maskBits = 4;
                 finishBody.createFixture(finishFixtureDef).setUserData("finish");
                 finishFixtureDef.shape = null;
-                ball.dispose();
+                shape.dispose();
             }
         }
 
@@ -273,24 +273,24 @@ public class LevelScreen extends BaseScreen
             Body body = world.createBody(bDef);
 
             FixtureDef fdef = new FixtureDef();
-            CircleShape vb = new CircleShape();
-            vb.setRadius(0.05f);
-            fdef.shape = vb;
+            CircleShape circle = new CircleShape();
+            circle.setRadius(0.05f);
+            fdef.shape = circle;
             fdef.isSensor = true;
             fdef.filter.categoryBits = 32;
             fdef.filter.maskBits = 4;
             body.createFixture(fdef).setUserData("collectible");
-            BlockActor coll = new BlockActor(body, assets);
-            body.setUserData(coll); 
-            collectibles.add(coll);
+            BlockActor block = new BlockActor(body, assets);
+            body.setUserData(block); 
+            collectibles.add(block);
 
-            vb.dispose();
+            circle.dispose();
         }
 
         collectibleCount = collectibles.size;
     }
 
-    private void showResultButtons(boolean result, boolean nextLevelWasDisplayed, int missedCollectibles, int collectibleCount)
+    private void showResultButtons(boolean result, boolean nextLevelOpen, int collectedCount, int collectibleCount)
     {
     	menuButton.setVisible(true);
         endBackground.setVisible(true);
@@ -308,31 +308,31 @@ public class LevelScreen extends BaseScreen
         	tryImage.addAction(sequence(delay(0.5f),fadeIn(1.2f))); 
         }
         
-        if(result == true && missedCollectibles == 0)
+        if(result == true && collectedCount == 0)
         {
         	doneImage.setVisible(true);
         	doneImage.addAction(sequence(delay(0.5f),fadeIn(1.2f))); 
         }
        
-        if(result == true && missedCollectibles < collectibleCount && missedCollectibles > 0)
+        if(result == true && collectedCount < collectibleCount && collectedCount > 0)
         {
         	almostImage.setVisible(true);
         	almostImage.addAction(sequence(delay(0.5f),fadeIn(1.2f))); 
         } 
         
-        if(result == true && missedCollectibles == collectibleCount)
+        if(result == true && collectedCount == collectibleCount)
         {
         	perfectImage.setVisible(true);	
         	perfectImage.addAction(sequence(delay(0.5f),fadeIn(1.2f))); 
         } 
       
-        if(nextLevelWasDisplayed == true && levelIndex + 1 <= 14)
+        if(nextLevelOpen == true && levelIndex + 1 <= 14)
         {
         	nextButton.setVisible(true);
         	nextButton.addAction(sequence(delay(0.5f),fadeIn(1.2f))); 
         }
     
-    	if(nextLevelWasDisplayed == false || levelIndex + 1 > 14)
+    	if(nextLevelOpen == false || levelIndex + 1 > 14)
     	{   
            	nextDisabledButton.setVisible(true);
            	nextDisabledButton.addAction(sequence(delay(0.5f),fadeIn(1.2f))); 
@@ -392,14 +392,14 @@ public class LevelScreen extends BaseScreen
             levelEnded = true;
             assets.splash.play();      
             playerBody.setLinearVelocity(0, playerBody.getLinearVelocity().y);
-            collectedCount = 0;
+            remainingCount = 0;
             
             for(int i = 0; i < collectibles.size; i++)
             {
-                if(collectibles.get(i).isAwake()) collectedCount++;
+                if(collectibles.get(i).isAwake()) remainingCount++;
             }
        
-            showResultButtons(false, assets.levelStars[levelIndex + 1] > 0, collectibleCount - collectedCount, collectibleCount);
+            showResultButtons(false, assets.levelStars[levelIndex + 1] > 0, collectibleCount - remainingCount, collectibleCount);
         } 
 
         boolean finishContact = contactListener.isFinished();
@@ -407,15 +407,15 @@ public class LevelScreen extends BaseScreen
         if(!levelEnded & finishContact)
         {
             levelEnded = true;
-            collectedCount = 0;
+            remainingCount = 0;
             
             for(int i = 0; i < collectibles.size; i++)
             {
-                if(collectibles.get(i).isAwake()) collectedCount++;
+                if(collectibles.get(i).isAwake()) remainingCount++;
             }
             
-            if(collectibleCount - collectedCount > 0 && assets.levelStars[levelIndex]==1) assets.levelStars[levelIndex] = 2;
-            if(collectibleCount - collectedCount == collectibleCount) assets.levelStars[levelIndex] = 3;
+            if(collectibleCount - remainingCount > 0 && assets.levelStars[levelIndex]==1) assets.levelStars[levelIndex] = 2;
+            if(collectibleCount - remainingCount == collectibleCount) assets.levelStars[levelIndex] = 3;
             if(assets.levelStars[levelIndex + 1] == 0) assets.levelStars[levelIndex + 1] = 1;
             
             assets.collect.play();
@@ -424,7 +424,7 @@ public class LevelScreen extends BaseScreen
             
             playerBody.setLinearVelocity(0, playerBody.getLinearVelocity().y);
      
-            showResultButtons(true, true, collectibleCount - collectedCount, collectibleCount);
+            showResultButtons(true, true, collectibleCount - remainingCount, collectibleCount);
         }
     }
 
@@ -611,7 +611,7 @@ public class LevelScreen extends BaseScreen
     @Override
     public void update(float delta) 
     {  	
-        if(!finishing)
+        if(!paused)
         {
             world.step(1f / 60f, 8, 3);
 
@@ -624,7 +624,7 @@ public class LevelScreen extends BaseScreen
             resetFallenBodies();
         }
         
-        if(finishing) stage.act(delta);
+        if(paused) stage.act(delta);
        
         cameraX = playerBody.getPosition().x * 200f + camera.viewportWidth / 6;
         cameraY = playerBody.getPosition().y * 200f - camera.viewportHeight / 17;
@@ -654,7 +654,7 @@ public class LevelScreen extends BaseScreen
             endBackground.setVisible(true);
             backButton.setVisible(true);
         	stage.addAction(sequence(fadeIn(1.2f)));
-            finishing = true;
+            paused = true;
         }
     }
 

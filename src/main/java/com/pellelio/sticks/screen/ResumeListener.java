@@ -21,6 +21,6 @@ class ResumeListener extends InputListener {
         this.owner.assets.clickSound.play();
         this.owner.endBackground.setVisible(false);
         this.owner.backButton.setVisible(false);
-        this.owner.finishing = false;
+        this.owner.paused = false;
     }
 }
