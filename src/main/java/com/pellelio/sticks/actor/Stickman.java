@@ -13,35 +13,35 @@ public class Stickman
 	private Body body;
 	private Animation<TextureRegion> currentAnim;
 	private Animation<TextureRegion> runAnim;
-	private Animation<TextureRegion> crouchAnim;
+	private Animation<TextureRegion> finishAnim;
 	private Animation<TextureRegion> riseAnim;
 	private Animation<TextureRegion> idleAnim;
-	private Animation<TextureRegion> jumpAnim;
+	private Animation<TextureRegion> deathAnim;
 	private Animation<TextureRegion> fallAnim;
 	private boolean looping;
 	private float stateTime;
 	private float x;
 	private float y;
 	private float lastY;
-	private float jumpTimer;
+	private float chargeTimer;
 	private boolean charging;
 	private boolean charged;
-	private ContactTracker keys;
+	private ContactTracker contacts;
 	private SticksGame host;
 	private SpriteBatch batch;
 	private ParticleEffect particles;
 
-	public Stickman(Body body, SpriteBatch batch, ContactTracker keys, SticksGame host)
+	public Stickman(Body body, SpriteBatch batch, ContactTracker contacts, SticksGame host)
 	{
 		this.host = host;
 		this.body = body;
-		this.keys = keys;
+		this.contacts = contacts;
 		this.batch = batch;
 		particles = host.particles;
 		loadAnimations();
 		currentAnim = idleAnim;
 		looping = true;
-		jumpTimer = 0.0f;
+		chargeTimer = 0.0f;
 		charged = false;
 		x = body.getPosition().x * 200;
 		y = body.getPosition().y * 200;
@@ -65,18 +65,18 @@ public class Stickman
 		TextureRegion[] idleFrames = new TextureRegion[] { host.actors.findRegion("i1"), host.actors.findRegion("i2"),
 				host.actors.findRegion("i3"), host.actors.findRegion("i4") };
 
-		TextureRegion[] jumpFrames = new TextureRegion[] { host.actors.findRegion("d1"), host.actors.findRegion("d2"),
+		TextureRegion[] deathFrames = new TextureRegion[] { host.actors.findRegion("d1"), host.actors.findRegion("d2"),
 				host.actors.findRegion("d3"), host.actors.findRegion("d4"), host.actors.findRegion("d5"),
 				host.actors.findRegion("d6"), host.actors.findRegion("d7") };
 
-		TextureRegion[] crouchFrames = new TextureRegion[] { host.actors.findRegion("w1"), host.actors.findRegion("w2"),
+		TextureRegion[] finishFrames = new TextureRegion[] { host.actors.findRegion("w1"), host.actors.findRegion("w2"),
 				host.actors.findRegion("w3") };
 
-		crouchAnim = new Animation<TextureRegion>(0.1f, crouchFrames[0], crouchFrames[1],
-				crouchFrames[2], crouchFrames[1]);
-		jumpAnim = new Animation<TextureRegion>(0.05f, jumpFrames[0], jumpFrames[1],
-				jumpFrames[2], jumpFrames[3], jumpFrames[4],
-				jumpFrames[5], jumpFrames[6]);
+		finishAnim = new Animation<TextureRegion>(0.1f, finishFrames[0], finishFrames[1],
+				finishFrames[2], finishFrames[1]);
+		deathAnim = new Animation<TextureRegion>(0.05f, deathFrames[0], deathFrames[1],
+				deathFrames[2], deathFrames[3], deathFrames[4],
+				deathFrames[5], deathFrames[6]);
 		runAnim = new Animation<TextureRegion>(0.08f, runFrames[0], runFrames[1],
 				runFrames[2], runFrames[3], runFrames[4], runFrames[5]);
 		riseAnim = new Animation<TextureRegion>(0.1f, airFrames[0], airFrames[1], airFrames[2],
@@ -94,7 +94,7 @@ public class Stickman
 		currentAnim = idleAnim;
 		looping = true;
 		stateTime = 0.0f;
-		jumpTimer = 0.0f;
+		chargeTimer = 0.0f;
 		charged = false;
 		charging = false;
 	}
@@ -105,7 +105,7 @@ public class Stickman
 			body.setLinearVelocity(0, 0);
 			if(charging && delta < 0.2f) {
 				stateTime += delta;
-				jumpTimer += delta;
+				chargeTimer += delta;
 				
 			}
 		}
@@ -117,16 +117,16 @@ public class Stickman
 		x = body.getPosition().x * 200;
 		y = body.getPosition().y * 200;
 
-		if (jumpTimer >= 2.0f) {
-			jumpTimer = 0.0f;
+		if (chargeTimer >= 2.0f) {
+			chargeTimer = 0.0f;
 			charged = true;
 			body.setLinearVelocity(5.0f, body.getLinearVelocity().y);
 		}
 
-		if (keys.isTouchingObstacle()
-				&& currentAnim != jumpAnim)
+		if (contacts.isTouchingObstacle()
+				&& currentAnim != deathAnim)
 		{
-			currentAnim = jumpAnim;
+			currentAnim = deathAnim;
 			looping = false;
 			stateTime = 0.0f;
 			particles.setPosition(x, y);
@@ -134,24 +134,24 @@ public class Stickman
 		}
 		particles.update(delta);
 
-		if (keys.isFinished() 
-				&& currentAnim != crouchAnim)
+		if (contacts.isFinished() 
+				&& currentAnim != finishAnim)
 		{
-			currentAnim = crouchAnim;
+			currentAnim = finishAnim;
 			looping = true;
 			stateTime = 0;
 		}
 
-		if (!keys.isTouchingObstacle() && !keys.isFinished())
+		if (!contacts.isTouchingObstacle() && !contacts.isFinished())
 		{
 
-			if (body.getLinearVelocity().x < 5.0f && charged && keys.hasFootContact())
+			if (body.getLinearVelocity().x < 5.0f && charged && contacts.hasFootContact())
 				body.setLinearVelocity(5.0f,
 						body.getLinearVelocity().y);
 
 			if (body.getLinearVelocity().x >= 5.0f && charged)
 			{
-				if (keys.hasFootContact()
+				if (contacts.hasFootContact()
 						&& currentAnim != runAnim)
 				{
 					stateTime = 0;
@@ -159,7 +159,7 @@ public class Stickman
 					looping = true;
 				}
 
-				if (!keys.hasFootContact())
+				if (!contacts.hasFootContact())
 				{
 					if (lastY < y
 							&& currentAnim != riseAnim)
@@ -201,7 +201,7 @@ public class Stickman
 
 	public void launch()
 	{
-		if (keys.hasFootContact())
+		if (contacts.hasFootContact())
 		{
 			host.jump.play();
 			this.body.applyForceToCenter(0, 500, true);

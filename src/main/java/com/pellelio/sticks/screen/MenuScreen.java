@@ -14,11 +14,11 @@ public class MenuScreen extends BaseScreen {
 
     private ButtonStyle startStyle;
     private ButtonStyle exitStyle;
-    private ButtonStyle modeStyle;
+    private ButtonStyle moreGamesStyle;
 
     private Button startButton;
     private Button exitButton;
-    private Button modeButton;
+    private Button moreGamesButton;
 
     SceneManager game;
 
@@ -91,19 +91,19 @@ public class MenuScreen extends BaseScreen {
     {
         startStyle = new ButtonStyle();
         exitStyle = new ButtonStyle();
-        modeStyle = new ButtonStyle();
+        moreGamesStyle = new ButtonStyle();
 
-        modeStyle.up = new TextureRegionDrawable(assets.spriteAtlas.findRegion("mgd"));
-        modeStyle.down = new TextureRegionDrawable(assets.spriteAtlas.findRegion("mgup"));
+        moreGamesStyle.up = new TextureRegionDrawable(assets.spriteAtlas.findRegion("mgd"));
+        moreGamesStyle.down = new TextureRegionDrawable(assets.spriteAtlas.findRegion("mgup"));
         startStyle.up = new TextureRegionDrawable(assets.spriteAtlas.findRegion("start"));
         startStyle.down = new TextureRegionDrawable(assets.spriteAtlas.findRegion("start1"));
         exitStyle.up = new TextureRegionDrawable(assets.spriteAtlas.findRegion("exit"));
         exitStyle.down = new TextureRegionDrawable(assets.spriteAtlas.findRegion("exit1"));
 
-        modeButton = new Button(modeStyle);
-        modeButton.setPosition(700,100);
-        modeButton.addListener(new MenuMoreGamesListener(this));
-        stage.addActor(modeButton);
+        moreGamesButton = new Button(moreGamesStyle);
+        moreGamesButton.setPosition(700,100);
+        moreGamesButton.addListener(new MenuMoreGamesListener(this));
+        stage.addActor(moreGamesButton);
 
         startButton = new Button(startStyle);
         exitButton = new Button(exitStyle);
