@@ -55,7 +55,7 @@ public class GameListener extends ApplicationAdapter
 	{
 		scrollCamera.setViewport(bounds.fitPoint(width, height));
 		scrollCamera.fitToScreen();
-		scenes.handleTouch(width, height);
+		scenes.resize(width, height);
 	}
 
 	@Override

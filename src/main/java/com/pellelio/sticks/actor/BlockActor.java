@@ -27,7 +27,7 @@ public class BlockActor
 				body.getPosition().y * 200 - 10);
 	}
 	
-	public boolean isAwake() {
+	public boolean isActive() {
 		return body.isActive();
 	}
 

@@ -27,30 +27,30 @@ public class Bounds {
         }
     }
 
-    // Returns the point itself when inside the bounds, else a fitted point or the lower-left corner.
-    public Viewport fitPoint(float x, float y) {
-        Viewport viewportCenter;
-        if(x >= this.left && x <= this.right && y >= this.bottom && y <= this.top) {
-            viewportCenter = new Viewport(x, y, true);
+    // The screen size itself when it lies within the bounds, else that size scaled to the right or left edge, or the lower-left corner.
+    public Viewport fitPoint(float width, float height) {
+        Viewport viewport;
+        if(width >= this.left && width <= this.right && height >= this.bottom && height <= this.top) {
+            viewport = new Viewport(width, height, true);
         } else {
-            float aspecty_ratio = x / y;
-            float viewportleft = this.left / x;
-            float viewportright = this.right / x;
-            float verticalleft = viewportright * x;
-            float verticalbottom = verticalleft / aspecty_ratio;
-            if(this.contains(verticalleft, verticalbottom)) {
-                viewportCenter = new Viewport(verticalleft, verticalbottom, false);
+            float aspectRatio = width / height;
+            float leftScale = this.left / width;
+            float rightScale = this.right / width;
+            float rightWidth = rightScale * width;
+            float rightHeight = rightWidth / aspectRatio;
+            if(this.contains(rightWidth, rightHeight)) {
+                viewport = new Viewport(rightWidth, rightHeight, false);
             } else {
-                float horizontalleft = viewportleft * x;
-                float horizontalToBottom = horizontalleft / aspecty_ratio;
-                if(this.contains(horizontalleft, horizontalToBottom)) {
-                    viewportCenter = new Viewport(horizontalleft, horizontalToBottom, false);
+                float leftWidth = leftScale * width;
+                float leftHeight = leftWidth / aspectRatio;
+                if(this.contains(leftWidth, leftHeight)) {
+                    viewport = new Viewport(leftWidth, leftHeight, false);
                 } else {
-                    viewportCenter = new Viewport(this.left, this.bottom, true);
+                    viewport = new Viewport(this.left, this.bottom, true);
                 }
             }
         }
 
-        return viewportCenter;
+        return viewport;
     }
 }

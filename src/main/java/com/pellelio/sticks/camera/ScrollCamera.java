@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
 public class ScrollCamera extends OrthographicCamera {
-    Vector3 scroll;
+    Vector3 target;
     Vector2 offset;
     Viewport viewport;
 
@@ -15,7 +15,7 @@ public class ScrollCamera extends OrthographicCamera {
     }
 
     public ScrollCamera(Viewport viewport, float offsetX, float offsetY) {
-        this.scroll = new Vector3();
+        this.target = new Vector3();
         this.offset = new Vector2();
         this.viewport = viewport;
         this.offset.set(offsetX, offsetY);
@@ -29,7 +29,7 @@ public class ScrollCamera extends OrthographicCamera {
         float maxy = zoom * viewportHeight / 2.0F + viewport.getHeight() * this.offset.y;
         float miny = zoom * -viewportHeight / 2.0F + viewport.getHeight() * this.offset.y;
         this.projection.setToOrtho(minx, maxx, miny, maxy, Math.abs(near), Math.abs(far));
-        this.view.setToLookAt(position, this.scroll.set(position).add(direction), up);
+        this.view.setToLookAt(position, this.target.set(position).add(direction), up);
         this.combined.set(this.projection);
         Matrix4.mul(this.combined.val, this.view.val);
         this.invProjectionView.set(this.combined);

@@ -16,10 +16,10 @@ public class Viewport {
     }
 
     // Width adjusted to the aspect ratio of the given screen size.
-    public float fitWidth(float scalex, float scaley) {
-        float icamera_x = this.width / this.height;
-        float scale = scalex / scaley;
-        return (!(scale > icamera_x) && !(Math.abs(scale - icamera_x) < 0.01F)?this.width:this.height * scale);
+    public float fitWidth(float screenWidth, float screenHeight) {
+        float aspectRatio = this.width / this.height;
+        float screenRatio = screenWidth / screenHeight;
+        return (!(screenRatio > aspectRatio) && !(Math.abs(screenRatio - aspectRatio) < 0.01F)?this.width:this.height * screenRatio);
     }
 
     public float getHeight() {
@@ -27,10 +27,10 @@ public class Viewport {
     }
 
     // Height adjusted to the aspect ratio of the given screen size.
-    public float fitHeight(float scalex, float scaley) {
-        float icamera_x = this.width / this.height;
-        float scale = scalex / scaley;
-        return (!(scale > icamera_x) && !(Math.abs(scale - icamera_x) < 0.01F)?this.width / scale:this.height);
+    public float fitHeight(float screenWidth, float screenHeight) {
+        float aspectRatio = this.width / this.height;
+        float screenRatio = screenWidth / screenHeight;
+        return (!(screenRatio > aspectRatio) && !(Math.abs(screenRatio - aspectRatio) < 0.01F)?this.width / screenRatio:this.height);
     }
 
     public float fitWidthToScreen() {

@@ -31,9 +31,9 @@ public class SceneManager
 		scenes.peek().update(delta);
 	}
 
-	public void handleTouch(int x, int y)
+	public void resize(int width, int height)
 	{
-		scenes.peek().resize(x, y);
+		scenes.peek().resize(width, height);
 	}
 
 	public void hideScene()

@@ -396,7 +396,7 @@ public class LevelScreen extends BaseScreen
             
             for(int i = 0; i < collectibles.size; i++)
             {
-                if(collectibles.get(i).isAwake()) remainingCount++;
+                if(collectibles.get(i).isActive()) remainingCount++;
             }
        
             showResultButtons(false, assets.levelStars[levelIndex + 1] > 0, collectibleCount - remainingCount, collectibleCount);
@@ -411,7 +411,7 @@ public class LevelScreen extends BaseScreen
             
             for(int i = 0; i < collectibles.size; i++)
             {
-                if(collectibles.get(i).isAwake()) remainingCount++;
+                if(collectibles.get(i).isActive()) remainingCount++;
             }
             
             if(collectibleCount - remainingCount > 0 && assets.levelStars[levelIndex]==1) assets.levelStars[levelIndex] = 2;

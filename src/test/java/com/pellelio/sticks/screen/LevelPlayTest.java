@@ -144,8 +144,8 @@ public class LevelPlayTest extends GameHarness
 		runLevel1();
 		assertTrue(call(() -> panelShows("almost")));
 		assertEquals(2, assets().levelStars[0]);
-		assertFalse(blocks().get(0).isAwake());
-		assertTrue(blocks().get(1).isAwake());
+		assertFalse(blocks().get(0).isActive());
+		assertTrue(blocks().get(1).isActive());
 		assertEquals(3, collectPlayed);
 
 		// all: the jump takes the block in the air
@@ -184,13 +184,13 @@ public class LevelPlayTest extends GameHarness
 		assertFalse(call(() -> panelShows("next")));
 		// the burst starts where he met the obstacle
 		assertEquals(call(LevelPlayTest::playerX), assets().particles.getEmitters().first().getX(), 40);
-		assertFalse(blocks().get(0).isAwake());
+		assertFalse(blocks().get(0).isActive());
 
 		// restart: the stickman back at the start, winding up, then running again
 		tapButton("restart");
 		waitFor(() -> playerX() < START_X + 5);
 		assertFalse(call(() -> panelShows("try")));
-		assertTrue(blocks().get(0).isAwake());
+		assertTrue(blocks().get(0).isActive());
 		waitFor(() -> playerX() > START_X + 100);
 	}
 
