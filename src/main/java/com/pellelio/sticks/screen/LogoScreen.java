@@ -8,7 +8,6 @@ import com.pellelio.sticks.control.SceneManager;
 
 public class LogoScreen extends BaseScreen{
 
-    private SceneManager game;
     private Sprite logoSprite;
     private TextureRegion[] frames;
 
@@ -17,7 +16,6 @@ public class LogoScreen extends BaseScreen{
     public LogoScreen(SceneManager game)
     {
         super(game);
-        this.game = game;
         assets.loadLogo();
 
         logoSprite = new Sprite(assets.spriteAtlas.findRegion("logo"));

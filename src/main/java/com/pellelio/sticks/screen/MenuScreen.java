@@ -20,8 +20,6 @@ public class MenuScreen extends BaseScreen {
     private Button exitButton;
     private Button moreGamesButton;
 
-    SceneManager game;
-
     private Sprite
             cloudFront,
             cloudMid,
@@ -46,7 +44,6 @@ public class MenuScreen extends BaseScreen {
     public MenuScreen(SceneManager game)
     {
         super(game);
-        this.game = game;
 
         cloudFront = new Sprite(assets.background.findRegion("1"));
         cloudMid = cloudFront;
